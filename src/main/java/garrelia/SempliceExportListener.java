@@ -1,0 +1,19 @@
+package garrelia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each click switches the main frame to the EsportaATie card.
+ */
+final class SempliceExportListener implements ActionListener {
+    private SempliceNonPanel panel;
+
+    SempliceExportListener(SempliceNonPanel panel) {
+        this.panel = panel;
+    }
+
+    final public void actionPerformed(ActionEvent e) {
+        panel.mainFrame.showCard("EsportaATie");
+    }
+}
