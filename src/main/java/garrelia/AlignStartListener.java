@@ -18,6 +18,6 @@ final class AlignStartListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-       pf.alignStartPositions();
+       pf.confirmUnionSettings();
     }  //fine actionPerformed
 }

@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
 public final class ConfigStore
 {
 	Config config=new Config();
-	private ParentWindow mainFrame;
+	private MainFrame mainFrame;
 	ProgramInfo appInfo;
 	String configDir;
 
@@ -35,7 +35,7 @@ public final class ConfigStore
 	 * The application info comes from the window, and dialogs are parented to it. The other
 	 * constructor leaves mainFrame null, so its dialogs have no owner window.
 	 */
-	public ConfigStore(ParentWindow mainFrame){
+	public ConfigStore(MainFrame mainFrame){
 		this.mainFrame=mainFrame;
 		appInfo= mainFrame.programInfo;
 		configDir = System.getProperties().getProperty("user.home")+File.separator+"."+ appInfo.getAppName();

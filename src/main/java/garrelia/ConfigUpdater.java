@@ -17,7 +17,7 @@ import javax.swing.JOptionPane;
  */
 public final class ConfigUpdater
 {
-	private ParentWindow mainFrame;
+	private MainFrame mainFrame;
 
 	/** Checks the version of the configuration last saved
 	 * and updates it if necessary
@@ -25,7 +25,7 @@ public final class ConfigUpdater
 	 * @param configVersion the version of the saved configuration
 	 * @param mainFrame the main window
 	 */
-	public ConfigUpdater(String configVersion, ParentWindow mainFrame){
+	public ConfigUpdater(String configVersion, MainFrame mainFrame){
 		// The two checks are independent, so a configuration older than 1.2.0_07 gets both the
 		// migration and the 1.8 notice.
 		this.mainFrame = mainFrame;

@@ -121,10 +121,10 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 
 
 	@Override
-	public final void writeToCar(LavoroEtiCar eticar) {
+	public final void leaveCard(LavoroEtiCar eticar) {
 		log("richiamato imposta dati si semplice non");
 		boolean success = false;
-		if ( controller.mainFrame.jobData.getLavoroEticar() == null) {
+		if ( controller.mainFrame.project.getLavoroEticar() == null) {
 			log("Lavoro ericar era null");
 			return;
 		}
@@ -144,7 +144,7 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 
 
 	@Override
-	public final void loadFromCar(LavoroEtiCar eticar) {
+	public final void enterCard(LavoroEtiCar eticar) {
 		if (eticar == null) {
 			log("recupera dati lavoro corrente null");
 			return;
@@ -162,10 +162,10 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 			// An unset B defaults to half the most repeated "ritorno" cut, in tenths. For example,
 			// 33 gives 330 / 2 = 165, shown as "16.5". Multiplying by 10 first keeps the integer
 			// halving exact. With no campionario the default is 100.
-			if ( controller.mainFrame.jobData.getCampionario() == null)
+			if ( controller.mainFrame.project.getCampionario() == null)
 				rawHeight = 100;
 			else
-				rawHeight = ( controller.mainFrame.jobData.getCampionario()
+				rawHeight = ( controller.mainFrame.project.getCampionario()
 						.getDimTaglioPiuRipetuto("ritorno") * 10) / 2;
 		}
 		rawWidthFloat = rawWidth;

@@ -21,7 +21,7 @@ per costruire un lavoro.</p> */
 public final class ExcelImporter {
 	
 	/** Finestra principale dell'applicazione.*/
-	private ParentWindow parent;
+	private MainFrame parent;
 	
 	/** Vettore con i campi driver della lista.*/
 	private Vector fields;
@@ -46,7 +46,7 @@ public final class ExcelImporter {
 	{@link garrelia.FieldDescriptor FieldDescriptor} per costruire i dati.
 	@param iSourceList lista di campi variabili del lavoro da cui leggere i campi driver.
 	@param iTargetList lista di campi variabili in cui caricare i dati.*/
-	public ExcelImporter(ParentWindow w, Vector fields, Vector columnFields,
+	public ExcelImporter(MainFrame w, Vector fields, Vector columnFields,
 			ListaCampiVariabili iSourceList,
 			ListaCampiVariabili iTargetList) {
 		parent = w;

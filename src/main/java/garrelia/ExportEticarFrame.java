@@ -61,7 +61,7 @@ import javax.swing.JPanel;
 	/** a reference to the work */
 	LavoroEtiCar work=null;
 	/** a reference to the parent frame */
-	ParentWindow mainFrame;
+	MainFrame mainFrame;
 
 	/** This is the HashMap containing the panels.
 	* It has the card name as the key.
@@ -82,7 +82,7 @@ import javax.swing.JPanel;
 	* @param work the work to export
 	* @param p the parent frame
 	*/
-	public ExportEticarFrame(LavoroEtiCar work,ParentWindow p){
+	public ExportEticarFrame(LavoroEtiCar work,MainFrame p){
 		super(Utils.getText("ExportEticar"));
 		panels = new HashMap();
 		this.mainFrame=p;

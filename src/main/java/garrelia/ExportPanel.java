@@ -127,8 +127,8 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 	/** Questo metodo gestisce il caricamento della tabella a partire dalla lista dati del lavoro.*/
 	public final void loadTable() {
 		if (tableModel!=null) tableScroll.getViewport().removeAll();
-		ListaCampiVariabili data = this.mainWindow.mainFrame.lavoro.getListaCampiVariabili();
-		if (this.mainWindow.mainFrame.lavoro.getEtichetta()==null) {
+		ListaCampiVariabili data = this.mainWindow.mainFrame.project.getListaCampiVariabili();
+		if (this.mainWindow.mainFrame.project.getEtichetta()==null) {
 			JOptionPane.showMessageDialog(this,Utils.getText("WFNoEti"));
 			selectAllButton.setEnabled(false);
 			selectNoneButton.setEnabled(false);
@@ -143,7 +143,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			this.repaint();
 			return;
 		}
-		tableModel = new ListTableModel(mainWindow.mainFrame.lavoro.getListaCampiVariabili());
+		tableModel = new ListTableModel(mainWindow.mainFrame.project.getListaCampiVariabili());
 		table = new JTable(tableModel);
 		table.setPreferredScrollableViewportSize(new Dimension(400,70));
 		tableScroll.getViewport().add(table);
@@ -175,14 +175,14 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 				}
 			}
 		}
-		this.mainWindow.mainFrame.lavoro.getEtichetta().setVariantiSelezionate(selected);
+		this.mainWindow.mainFrame.project.getEtichetta().setVariantiSelezionate(selected);
 		// nessuna selezione: l'array resta null
 		int numSelezionate = selected == null ? 0 : selected.length;
 		System.out.println("varianti="+numSelezionate+
 				" tessuti="+mainWindow.work.totaleTessuti());
 		varianti = 0;
 		String stringa = "";
-		DimensioniCampionario misure = this.mainWindow.mainFrame.lavoro.getCampionario();
+		DimensioniCampionario misure = this.mainWindow.mainFrame.project.getCampionario();
 		MisureTagli ritorno = misure.getRitorno();
 		switch (mainWindow.work.getTipoEtichettatura()) {
 			case 0:
@@ -217,11 +217,11 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 	}
 
 	@Override
-	public final void onLavoroSelected(LavoroTie2 lavoro) {
+	public final void enterCard(LavoroTie2 lavoro) {
 	}
 
 	@Override
-	public final void onLavoroDeselected(LavoroTie2 lavoro) {
+	public final void leaveCard(LavoroTie2 lavoro) {
 	}
 
 	/** Questo metodo inverte il valore di selezione ad ogni elemento della tabella.*/

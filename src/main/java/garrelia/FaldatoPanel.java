@@ -104,7 +104,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
         this.repaint();
     }
 
-    public final void setTieData(LavoroTie2 lavoro) {
+    public final void leaveCard(LavoroTie2 lavoro) {
         boolean finished = false;
         // Without a current cascade nothing is stored and no dialog appears, not even for the base
         // fields.
@@ -114,7 +114,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
             return;
         }
         // Base fields are stored first and show their own dialog on failure.
-        super.setTieData(lavoro);
+        super.leaveCard(lavoro);
         try {
             // Folds are kept as int tenths, so "1.25" becomes 12 after truncation. If the head
             // fold fails to parse, the next fold already stored stays.
@@ -144,12 +144,12 @@ public final class FaldatoPanel extends SempliceNonPanel implements
 
     }
 
-    public final void loadTieData(LavoroTie2 lavoro) {
+    public final void enterCard(LavoroTie2 lavoro) {
         if (lavoro == null) {
             return;
         }
 
-        super.loadTieData(lavoro);
+        super.enterCard(lavoro);
 
         int risvoltoTestata = lavoro.getCascataCorrente().getRisvoltoTestata();
         int risvoltoAltri = lavoro.getCascataCorrente().getRisvoltoAltri();

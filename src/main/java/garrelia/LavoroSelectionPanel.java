@@ -78,6 +78,8 @@ public final class LavoroSelectionPanel extends JPanel implements LavoroListener
 			exportButton.addActionListener(new LavoroExportListener(this));
 			this.add(sempButton);
 			this.add(sempFaldatoButton);
+			this.add(compButton);
+			this.add(compFaldatoButton);
 			this.add(posEtiButton);
 			this.add(exportButton);
 			this.add(imageLabel);
@@ -89,11 +91,11 @@ public final class LavoroSelectionPanel extends JPanel implements LavoroListener
 	}
 
 		@Override
-		public final void writeToTie(LavoroTie2 lavoro) {
+		public final void leaveCard(LavoroTie2 lavoro) {
 		}
 
 		@Override
-		public final void loadFromTie(LavoroTie2 lavoro) {
+		public final void enterCard(LavoroTie2 lavoro) {
 		}
 	/**
 	 * action must be non-null because equals is called on it. Work types other than 0 to 3 pass

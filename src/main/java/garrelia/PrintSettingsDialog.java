@@ -203,7 +203,7 @@ public final class PrintSettingsDialog extends JDialog {
             // setSelectedIndex throws, the catch below prints it, and the rest of the panel is
             // never built.
             applDirCombo.setSelectedIndex(etichetta.getDirezioneDiApplicazione());
-            applDirCombo.addActionListener(new ButtonBListener(this));
+            applDirCombo.addActionListener(new DirectionIconListener(this));
             rifiladoreSettingsPanel.add(applDirLabel, null);
             rifiladoreSettingsPanel.add(applDirCombo, null);
 
@@ -226,7 +226,7 @@ public final class PrintSettingsDialog extends JDialog {
             lastCombo = new JComboBox(((String[]) Utils.getObject("printTapeLast"))); //Preleva e assegna i dati da printTapeLast
             lastCombo.setBounds(new Rectangle(273, 258, 150, 24));
             lastCombo.setSelectedIndex(campionario.getStampaUltima());
-            lastCombo.addActionListener(new ButtonLListener(this));
+            lastCombo.addActionListener(new LastStripeCountListener(this));
             rifiladoreSettingsPanel.add(lastCombo, null);
 
 
@@ -264,13 +264,13 @@ public final class PrintSettingsDialog extends JDialog {
             allVariantsRadio.setToolTipText(Utils.getText("printUnionAllVariantsTootltip"));
             allVariantsRadio.setText(Utils.getText("printUnionAllVariants") + variantCount);
             allVariantsRadio.setBounds(new Rectangle(15, 40, 245, 22));
-            allVariantsRadio.addActionListener(new ButtonFListener(this));
+            allVariantsRadio.addActionListener(new SelectAllVariantsListener(this));
             allVariantsRadio.setSelected(true);
 
             selectVariantsRadio.setText(Utils.getText("printUnionSelectVariants"));
             selectVariantsRadio.setToolTipText(Utils.getText("printUnionSelectVariantsTooltip"));
             selectVariantsRadio.setBounds(new Rectangle(15, 69, 245, 22));
-            selectVariantsRadio.addActionListener(new ButtonGListener(this));
+            selectVariantsRadio.addActionListener(new EnableVariantSelectionListener(this));
 
             ButtonGroup variantGroup = new ButtonGroup();
             variantGroup.add(allVariantsRadio);
@@ -287,10 +287,10 @@ public final class PrintSettingsDialog extends JDialog {
             selectedVariantsField.setToolTipText(Utils.getText("printUnionSelectVariantsTooltipEx"));
             selectedVariantsField.setBounds(new Rectangle(273, 68, 110, 24));
             selectedVariantsField.setEnabled(false);
-            selectedVariantsField.addKeyListener(new KeyAReleaseListener(this));
+            selectedVariantsField.addKeyListener(new TotalsKeyListener(this));
 
             selectButton.setEnabled(false);
-            selectButton.addActionListener(new ButtonNListener(this));
+            selectButton.addActionListener(new ItemSelectionListener(this));
             selectButton.setEnabled(false);
             selectButton.setIcon(Utils.createImageIcon("images/Tab16.png"));
             // Placed 8 px right of the variants field: 8 + 273 + 110 = 391.
@@ -307,7 +307,7 @@ public final class PrintSettingsDialog extends JDialog {
 
             tapeTotalField.setText(tapeTotal + "");
             tapeTotalField.setBounds(new Rectangle(273, 101, 48, 24));
-            tapeTotalField.addKeyListener(new KeyCReleaseListener(this));
+            tapeTotalField.addKeyListener(new QuantityKeyListener(this));
 
             stripesLabel = new JLabel(Utils.getText("printUnionTotalStripes"));
             stripesLabel.setHorizontalAlignment(SwingConstants.TRAILING);
@@ -328,7 +328,7 @@ public final class PrintSettingsDialog extends JDialog {
 
             javax.swing.JButton smallButtonDir = new JButton(Utils.createImageIcon("images/Igranaggio32.png"));
             smallButtonDir.setBounds(new Rectangle(383, 178, 38, 38));
-            smallButtonDir.addActionListener(new ButtonMListener(this));
+            smallButtonDir.addActionListener(new FineSettingsListener(this));
 
 
             postLabel = new JLabel(Utils.getText("printTapePost"));
@@ -364,7 +364,7 @@ public final class PrintSettingsDialog extends JDialog {
             lastCombo = new JComboBox(((String[]) Utils.getObject("printTapeLast")));
             lastCombo.setBounds(new Rectangle(273, 323, 150, 24));
             lastCombo.setSelectedIndex(this.work.getCampionario().getStampaUltima());
-            lastCombo.addActionListener(new ButtonLListener(this));
+            lastCombo.addActionListener(new LastStripeCountListener(this));
             unionSettingsPanel.add(lastCombo, null);
 
 
@@ -399,7 +399,7 @@ public final class PrintSettingsDialog extends JDialog {
             mainPanel.add(unionSettingsPanel, BorderLayout.CENTER);
 
             layoutButtons(mainPanel);
-            printButton.addActionListener(new ButtonJListener(this));
+            printButton.addActionListener(new AlignStartListener(this));
             // The spacing texts are set after layout here, in contrast to the tape layout, which
             // sets them while placing the fields.
             spacingPostField.setText(lavoro.getEtichetta().getSpazioLiberoPost());
@@ -422,12 +422,12 @@ public final class PrintSettingsDialog extends JDialog {
 
         cancelButton.setText(Utils.getText("cancel"));
         cancelButton.setIcon(Utils.createImageIcon("images/cancel24.png"));
-        cancelButton.addActionListener(new ButtonHListener(this));
+        cancelButton.addActionListener(new CloseDialogListener(this));
 
         helpButton.setText(Utils.getText("HelpButton"));
         helpButton.setToolTipText(Utils.getText("HelpButtonTooTip"));
         helpButton.setIcon(Utils.createImageIcon("images/Help24.png"));
-        helpButton.addActionListener(new ButtonKListener(this));
+        helpButton.addActionListener(new LaunchPrintListener(this));
 
         buttonPanel.add(printButton, null);
         buttonPanel.add(cancelButton, null);

@@ -281,7 +281,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      * 10 and truncated to int, so "12.37" becomes 123. Colours, cascade count and temperature must
      * be whole numbers.
      */
-    public void setTieData(LavoroTie2 lavoro) {
+    public void leaveCard(LavoroTie2 lavoro) {
         Cascata cascata = lavoro.getCascataCorrente();
         log("richiamato imposta dati di semplice non");
         boolean finished = false;
@@ -343,7 +343,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      * Shows stored tenths as text, so a head of 125 appears as "12.5". Counts and temperature are
      * shown as integers.
      */
-    public void loadTieData(LavoroTie2 lavoro) {
+    public void enterCard(LavoroTie2 lavoro) {
         if (lavoro == null) {
             log("recupera dati lavoro corrente null");
             return;

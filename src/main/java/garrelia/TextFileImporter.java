@@ -14,7 +14,7 @@ per costruire un lavoro.</p> */
 public final class TextFileImporter {
 	
 	/** Finestra principale dell'applicazione.*/
-	ParentWindow parent;
+	MainFrame parent;
 	
 	/** File da cui importare i dati.*/
 	File file;
@@ -39,7 +39,7 @@ public final class TextFileImporter {
 	{@link garrelia.FieldDescriptor FieldDescriptor} per costruire i dati.
 	@param iSourceList lista di campi variabili del lavoro da cui leggere i campi driver.
 	@param iTargetList lista di campi variabili in cui caricare i dati.*/
-	public TextFileImporter(ParentWindow w, Vector fields, Vector columnFields,
+	public TextFileImporter(MainFrame w, Vector fields, Vector columnFields,
 			ListaCampiVariabili iSourceList,
 			ListaCampiVariabili iTargetList) {
 		parent = w;

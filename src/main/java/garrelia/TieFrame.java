@@ -74,7 +74,7 @@ import javax.swing.JPanel;
 	/** a reference to the work */
 	LavoroTie2 work=null;
     /** a reference to the parent frame */
-	ParentWindow mainFrame;
+	MainFrame mainFrame;
 
     /** This is the HashMap containing the panels.
         * It has the card name as the key.
@@ -95,7 +95,7 @@ import javax.swing.JPanel;
         * @param work the work to edit
         * @param p the parent frame
         */
-	 public TieFrame(LavoroTie2 work,ParentWindow p){
+	 public TieFrame(LavoroTie2 work,MainFrame p){
 		super(Utils.getText("tieTitle"));
 		panels = new HashMap();
 		this.mainFrame=p;

@@ -56,7 +56,7 @@ public class TiePanel extends JPanel implements LavoroListener {
 			titleLabel.setBounds(new Rectangle(15, 10, 327, 22));
 			titleLabel.setFont(controller.titleFont);
 			selector = new ToolButton(controller, "SceltaLav");
-			imageLabel.setIcon(controller.labelPositionIcon);
+			imageLabel.setIcon(controller.posEtiFoldedIcon);
 			imageLabel.setBounds(new Rectangle(440, 10, 180, 307));
 			posALabel.setFont(controller.smallFont);
 			posALabel.setText(Utils.getText("PosA"));
@@ -142,7 +142,7 @@ public class TiePanel extends JPanel implements LavoroListener {
 
 
 	@Override
-	public final void loadFromTie(LavoroTie2 lavoro2) {
+	public final void enterCard(LavoroTie2 lavoro2) {
 		if (lavoro2 == null) {
 			log("recupera dati lavoro corrente null");
 			return;
@@ -165,10 +165,10 @@ public class TiePanel extends JPanel implements LavoroListener {
 		// An unset B defaults to half the most repeated "ritorno" cut in tenths, so 40 gives 200,
 		// shown as "20.0". With no campionario the default is 100.
 		if (rawHeight == -1) {
-			if (controller.mainFrame.jobData.getCampionario() == null)
+			if (controller.mainFrame.project.getCampionario() == null)
 				rawHeight = 100;
 			else
-				rawHeight = (controller.mainFrame.jobData.getCampionario()
+				rawHeight = (controller.mainFrame.project.getCampionario()
 						.getDimTaglioPiuRipetuto("ritorno") * 10) / 2;
 		}
 		rawWidthFloat = rawWidth;
@@ -189,7 +189,7 @@ public class TiePanel extends JPanel implements LavoroListener {
 
 
 	@Override
-	public final void writeToTie(LavoroTie2 lavoro2) {
+	public final void leaveCard(LavoroTie2 lavoro2) {
 		float dapu, dapuB;
 		dapu = Float.parseFloat(this.posAField.getText());
 		dapuB = Float.parseFloat(this.posBField.getText());

@@ -267,7 +267,7 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
      * Only re-reads the work type and leaves the field values alone.
      */
     @Override
-    public final void refresh(LavoroTie2 l) {
+    public final void leaveCard(LavoroTie2 l) {
         this.updateFromType();
     }
 
@@ -276,7 +276,7 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
      * and resets height and spacing to zero.
      */
     @Override
-    public final void reset(LavoroTie2 l) {
+    public final void enterCard(LavoroTie2 l) {
         int cols;
 
         if (this.controller.work != null) {

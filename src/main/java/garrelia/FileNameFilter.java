@@ -1,0 +1,33 @@
+package garrelia;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Filter of a FileDialog that shows the files with one extension.
+ */
+public final class FileNameFilter implements FilenameFilter {
+	private final String extension;
+	private final String description;
+
+	public FileNameFilter(String extension, String description) {
+		this.extension = extension.toLowerCase();
+		this.description = description;
+	}
+
+	@Override
+	public boolean accept(File dir, String name) {
+		return name.toLowerCase().endsWith("." + extension);
+	}
+
+	/** The path of the file, with the extension added when it is missing. */
+	public String applyExtension(File f) {
+		if (accept(f.getParentFile(), f.getName()))
+			return f.getPath();
+		return f.getPath() + "." + extension;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+}

@@ -1,0 +1,64 @@
+package garrelia;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Shared helpers: the program's texts, its images and a few file utilities.
+ */
+public final class Utils {
+
+	/** The texts of the program: the only bundle there is, the English one. */
+	private static final ResourceBundle texts = ResourceBundle.getBundle("garrelia.Testi.Testi", Locale.ENGLISH);
+
+	private Utils() {
+	}
+
+	/** Returns the text stored under key. */
+	public static String getText(String key) {
+		return texts.getString(key);
+	}
+
+	/** Returns the object stored under key, such as the String[] of a combo box. */
+	public static Object getObject(String key) {
+		return texts.getObject(key);
+	}
+
+	/**
+	 * Loads an icon from the classpath, next to the garrelia classes.
+	 * @return the icon, or null when the resource is missing
+	 */
+	public static ImageIcon createImageIcon(String path) {
+		URL url = Utils.class.getResource(path);
+		if (url == null) {
+			System.err.println("Couldn't find file: " + path);
+			return null;
+		}
+		return new ImageIcon(url);
+	}
+
+	/** Copies source over destination. */
+	public static void copyFile(File source, File destination) throws IOException {
+		Files.copy(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/**
+	 * Returns the lower-case extension of the file, or null when the name has none: a leading or
+	 * a trailing dot gives no extension.
+	 */
+	public static String getExtension(File f) {
+		String s = f.getName();
+		int i = s.lastIndexOf('.');
+		if (i > 0 && i < s.length() - 1) {
+			return s.substring(i + 1).toLowerCase();
+		}
+		return null;
+	}
+}
