@@ -56,12 +56,17 @@ public final class LabelFileManager {
 		}
 	}
 
-	private static Object readFile(String fileName) throws IOException {
+	/** Reads a file holding an object of that type. */
+	private static <T> T readFile(String fileName, Class<T> type) throws IOException {
+		Object o;
 		try {
-			return read(new FileInputStream(fileName));
+			o = read(new FileInputStream(fileName));
 		} catch (RuntimeException e) {
 			throw new IOException("Not a readable file: " + fileName, e);
 		}
+		if (!type.isInstance(o))
+			throw new IOException("Not a " + type.getSimpleName() + ": " + fileName);
+		return type.cast(o);
 	}
 
 	/** A deep copy of a bean, made by writing it to XML and reading it back. */
@@ -76,11 +81,7 @@ public final class LabelFileManager {
 	}
 
 	public static Lavoro readJob(String fileName) throws IOException {
-		try {
-			return (Lavoro) readFile(fileName);
-		} catch (ClassCastException e) {
-			throw new IOException("Not a job: " + fileName, e);
-		}
+		return readFile(fileName, Lavoro.class);
 	}
 
 	public static boolean saveLabel(Label label, String fileName) {
@@ -88,11 +89,7 @@ public final class LabelFileManager {
 	}
 
 	public static Label readLabel(String fileName) throws IOException {
-		try {
-			return (Label) readFile(fileName);
-		} catch (ClassCastException e) {
-			throw new IOException("Not a label: " + fileName, e);
-		}
+		return readFile(fileName, Label.class);
 	}
 
 	/** Writes the job's TIE2 part; shows dispXmlExportError when it cannot. */
