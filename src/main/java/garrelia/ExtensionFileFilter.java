@@ -39,7 +39,7 @@ final class ExtensionFileFilter extends FileFilter
     else return false;
   } //big accept
 
-  private static String getExtension(File _f)
+  static String getExtension(File _f)
   {//inizio getExtension
     String ext = null;
 

@@ -49,16 +49,8 @@ public final class Utils {
 		Files.copy(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
-	/**
-	 * Returns the lower-case extension of the file, or null when the name has none: a leading or
-	 * a trailing dot gives no extension.
-	 */
+	/** Returns the lower-case extension of the file, or null when the name has none, by ExtensionFileFilter's rule. */
 	public static String getExtension(File f) {
-		String s = f.getName();
-		int i = s.lastIndexOf('.');
-		if (i > 0 && i < s.length() - 1) {
-			return s.substring(i + 1).toLowerCase();
-		}
-		return null;
+		return ExtensionFileFilter.getExtension(f);
 	}
 }
