@@ -149,7 +149,8 @@ final class Gui {
 
 	/**
 	 * Picks the file of that name, or cancels with null, in the next FileDialog that shows. The
-	 * dialog keeps to its own directory, the working directory, so the file lies there.
+	 * dialog keeps to its own directory (the one the program gave it, else the working directory),
+	 * and the program joins that directory and the name.
 	 */
 	static Thread fileDialog(String name) {
 		return background(() -> {
