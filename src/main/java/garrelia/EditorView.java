@@ -189,14 +189,19 @@ public final class EditorView extends JInternalFrame {
 		return false;
 	}
 
-	/** Adds copies of the clipboard, with new ids, 2 mm lower and to the right of the last ones. */
+	/**
+	 * Adds copies of the clipboard, 2 mm lower and to the right of the last ones. A copy keeps its
+	 * id while no object of the label has it (after a cut), so a variable field keeps its list
+	 * column; otherwise it gets a new one.
+	 */
 	boolean pasteAction() {
 		deselectAll();
 		for (Object o : clipboard) {
 			GraphicObjects copy = (GraphicObjects) ((GraphicObjects) o).clone();
 			((GraphicObjects) o).move(2, 2);
 			copy.move(2, 2);
-			copy.setUniqueId(GraphicObjects.newId());
+			if (objectWithId(copy.getUniqueId()) != null)
+				copy.setUniqueId(GraphicObjects.newId());
 			copy.setSelected(true);
 			content.getOggettiVettoriali().add(copy);
 			undoManager.recordChange(copy, 0);
@@ -235,15 +240,18 @@ public final class EditorView extends JInternalFrame {
 		changed();
 	}
 
-	/** Asks questionSave while the label has unsaved changes, then closes. */
+	/** Asks questionSave while the label has unsaved changes, then closes unless the save was not made. */
 	void onClosing() {
 		if (toolBar.getComponent(2).isEnabled()) {
 			int answer = JOptionPane.showConfirmDialog(this, Utils.getText("questionSave"), Utils.getText("question"),
 					JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer != JOptionPane.YES_OPTION && answer != JOptionPane.NO_OPTION)
 				return;
-			if (answer == JOptionPane.YES_OPTION)
+			if (answer == JOptionPane.YES_OPTION) {
 				saveAction();
+				if (toolBar.getComponent(2).isEnabled())
+					return;
+			}
 		}
 		dispose();
 	}
@@ -251,6 +259,14 @@ public final class EditorView extends JInternalFrame {
 	void onClosed() {
 		frame.editorView = null;
 		frame.refresh();
+	}
+
+	/** The first object of the label with that id, or null. */
+	private GraphicObjects objectWithId(String id) {
+		for (Object o : content.getOggettiVettoriali())
+			if (((GraphicObjects) o).getUniqueId().equals(id))
+				return (GraphicObjects) o;
+		return null;
 	}
 
 	/** The topmost object at the point, or null. */
@@ -262,7 +278,10 @@ public final class EditorView extends JInternalFrame {
 		return null;
 	}
 
-	/** The menu of a group: its modes, ungroup, resize and hidden, served by ContextMenuListener. */
+	/**
+	 * The menu of a group: its modes, ungroup, resize and hidden, served by ContextMenuListener;
+	 * each of them changes the label, so Save is enabled.
+	 */
 	private void showGroupMenu(GraphicObjectsGroup group, int x, int y) {
 		JPopupMenu menu = new JPopupMenu();
 		ContextMenuListener listener = new ContextMenuListener(group, this);
@@ -273,6 +292,7 @@ public final class EditorView extends JInternalFrame {
 		for (Object text : texts) {
 			JMenuItem item = new JMenuItem((String) text);
 			item.addActionListener(listener);
+			item.addActionListener(e -> changed());
 			menu.add(item);
 		}
 		menu.show(canvas, x, y);

@@ -104,7 +104,7 @@ public final class UndoManager {
                 }
             }
             // Other types: the object with the same id is swapped for the stored snapshot at the
-            // same index, and the snapshot is selected.
+            // same index, and the snapshot is selected; the object it replaces is kept for redo.
             default -> {
                 int i = 0;
                 while (i < objects.size()) {
@@ -113,6 +113,7 @@ public final class UndoManager {
                         objects.remove(i);
                         action.object.setSelected(true);
                         objects.add(i, action.object);
+                        redoStack.set(redoStack.size() - 1, new UndoAction(current, action.type));
                         break;
                     }
                     i++;
@@ -162,6 +163,7 @@ public final class UndoManager {
                         objects.remove(i);
                         action.object.setSelected(false);
                         objects.add(i, action.object);
+                        undoStack.set(undoStack.size() - 1, new UndoAction(current, action.type));
                         break;
                     }
                     i++;

@@ -128,7 +128,7 @@ final class Gui {
 		return a;
 	}
 
-	/** Picks the file in the next file chooser that shows. */
+	/** Picks the file in the next file chooser that shows; null cancels it. */
 	static Thread chooseFile(File file) {
 		return background(() -> {
 			JFileChooser c = waitFor(() -> {
@@ -141,6 +141,10 @@ final class Gui {
 				return null;
 			});
 			SwingUtilities.invokeAndWait(() -> {
+				if (file == null) {
+					c.cancelSelection();
+					return;
+				}
 				c.setSelectedFile(file);
 				c.approveSelection();
 			});
