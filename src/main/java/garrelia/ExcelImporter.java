@@ -179,6 +179,7 @@ public final class ExcelImporter {
 				cellIt = row.cellIterator();
 				colIndex = 0;
 				String[] record = new String[(int)(ultimaCol-primaCol)];
+				java.util.Arrays.fill(record, "");
 				while (cellIt.hasNext()) {
 					String valore = "";
 					Cell cell = (Cell) cellIt.next();
@@ -196,7 +197,8 @@ public final class ExcelImporter {
 			    		valore = "";
 			    		break;
 			    	}
-			    	if (colIndex < record.length)
+			    	colIndex = cell.getColumnIndex() - primaCol;
+			    	if (colIndex >= 0 && colIndex < record.length)
 			    		record[colIndex] = valore;
 			    	colIndex++;
 			    }

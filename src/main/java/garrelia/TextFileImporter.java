@@ -81,8 +81,8 @@ public final class TextFileImporter {
 			String[] campi;
 			while (in.ready()) {
 				riga = in.readLine();
-				if (riga.contains(";")) {
-					campi = riga.split(";");
+				if (!riga.isEmpty()) {
+					campi = riga.split(";", -1);
 					if (campi.length>=numCampi) {
 						targetList.addRecord(campi);
 					} else {
