@@ -603,9 +603,8 @@ public final class PrintSettingsDialog extends JDialog {
             if (first <= 0) {
                 first = 1;
             }
-            // With 10 records, 20 becomes 10, but 11 is kept, since only values above recordCount
-            // + 1 are clamped.
-            if (first > (recordCount + 1)) {
+            // With 10 records, 11 and 20 become 10.
+            if (first > recordCount) {
                 first = recordCount;
             }
 
@@ -620,7 +619,7 @@ public final class PrintSettingsDialog extends JDialog {
             if (last <= 0) {
                 last = 1;
             }
-            if (last > (recordCount + 1)) {
+            if (last > recordCount) {
                 last = recordCount;
             }
 

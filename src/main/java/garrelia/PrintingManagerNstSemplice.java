@@ -34,15 +34,16 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
     }
 
     /**
-     * Returns true when printing is cancelled, either by the user in the dialog or because
-     * wrongVersion is set. Settings are stored only when it is not cancelled.
+     * Returns true when printing is cancelled: by the user in the dialog, because wrongVersion is
+     * set, or because the label fits neither the printer nor the cuts. Settings are stored only
+     * when it is not cancelled.
      */
     @Override
     public boolean choose(boolean updateFrame)
     {
         if(!controllaDimensioni(_config.getDimensioneEtichetta().getHeight(),_config.getDimensioneEtichetta().getWidth(),_work.getEtichetta().getVie(), _work.getEtichetta().getDistVie()))
         {
-            return false;
+            return true;
         }
         tapeDialog_ = null;
 
@@ -52,6 +53,10 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
         // Must run before the dialog is built, because buildTapeSettings receives the
         // baseTapeCount and tapeCount computed here.
         computeTapeSegments();
+        if (tapeSegments == null)
+        {
+            return true;
+        }
 
         tapeDialog_ = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
         tapeDialog_.buildTapeSettings(_work, baseTapeCount, tapeCount);

@@ -33,6 +33,10 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
         Dimension di = _owner.getSize();
 
         computeTapeSegments();
+        if (tapeSegments == null)
+        {
+            return true;
+        }
 
         tapeDialog_ = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
         tapeDialog_.buildUnionSettings(_work, baseTapeCount, tapeCount);
