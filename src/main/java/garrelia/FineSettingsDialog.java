@@ -2,7 +2,6 @@ package garrelia;
 
 import java.awt.GridLayout;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -32,15 +31,8 @@ public final class FineSettingsDialog extends JDialog {
 		fields.add(layersField);
 		fields.add(new JLabel(Utils.getText("printTapeStartFromFabric")));
 		fields.add(startField);
-		JButton ok = new JButton(Utils.getText("OK"));
-		ok.addActionListener(e -> confirm());
-		JButton cancel = new JButton(Utils.getText("cancel"));
-		cancel.addActionListener(e -> setVisible(false));
-		JPanel buttons = new JPanel();
-		buttons.add(ok);
-		buttons.add(cancel);
 		getContentPane().add(fields, "Center");
-		getContentPane().add(buttons, "South");
+		getContentPane().add(Utils.okCancel(this, new JPanel(), this::confirm), "South");
 	}
 
 	/** Stores the three values once all are numbers. */

@@ -37,14 +37,8 @@ public final class ItemSelectionDialog extends JDialog {
 		addButton(buttons, "printUnionTableSelectAll", 0);
 		addButton(buttons, "printUnionTableSelectNone", 1);
 		addButton(buttons, "printUnionTableSelectInvert", 2);
-		JButton ok = new JButton(Utils.getText("OK"));
-		ok.addActionListener(e -> confirm());
-		buttons.add(ok);
-		JButton cancel = new JButton(Utils.getText("cancel"));
-		cancel.addActionListener(e -> setVisible(false));
-		buttons.add(cancel);
 		getContentPane().add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		getContentPane().add(Utils.okCancel(this, buttons, this::confirm), BorderLayout.SOUTH);
 	}
 
 	/** A button that checks all rows (0), none (1), or inverts them (2). */

@@ -4,7 +4,6 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -31,15 +30,8 @@ public final class ResizeDialog extends JDialog {
 		fields.add(widthField);
 		fields.add(new JLabel(Utils.getText("resizeHeight")));
 		fields.add(heightField);
-		JButton ok = new JButton(Utils.getText("OK"));
-		ok.addActionListener(e -> confirm());
-		JButton cancel = new JButton(Utils.getText("cancel"));
-		cancel.addActionListener(e -> setVisible(false));
-		JPanel buttons = new JPanel();
-		buttons.add(ok);
-		buttons.add(cancel);
 		getContentPane().add(fields, "Center");
-		getContentPane().add(buttons, "South");
+		getContentPane().add(Utils.okCancel(this, new JPanel(), this::confirm), "South");
 	}
 
 	/** Keeps the dialog open with labelDimNoNumError while a field is not a number. */

@@ -9,6 +9,9 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 /**
  * Shared helpers: the program's texts, its images and a few file utilities.
@@ -52,5 +55,16 @@ public final class Utils {
 	/** Returns the lower-case extension of the file, or null when the name has none, by ExtensionFileFilter's rule. */
 	public static String getExtension(File f) {
 		return ExtensionFileFilter.getExtension(f);
+	}
+
+	/** Adds OK, which runs ok, and Cancel, which hides the dialog, to the buttons. */
+	static JPanel okCancel(JDialog dialog, JPanel buttons, Runnable ok) {
+		JButton okButton = new JButton(getText("OK"));
+		okButton.addActionListener(e -> ok.run());
+		buttons.add(okButton);
+		JButton cancel = new JButton(getText("cancel"));
+		cancel.addActionListener(e -> dialog.setVisible(false));
+		buttons.add(cancel);
+		return buttons;
 	}
 }
