@@ -183,7 +183,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 		varianti = 0;
 		String stringa = "";
 		DimensioniCampionario misure = this.mainWindow.mainFrame.project.getCampionario();
-		MisureTagli ritorno = misure.getRitorno();
+		MisureTagli ritorno = misure == null ? new MisureTagli() : misure.getRitorno();
 		switch (mainWindow.work.getTipoEtichettatura()) {
 			case 0:
 				stringa = " per l'etichettatura semplice\n";

@@ -118,7 +118,7 @@ switch (owner.work.getTipoEtichettatura())
 			cntr=0;
 		      }//else pos diverso da max taglio.
            	 }//for
-           	 lt.setNumEtiDaRip(valAppoggio);
+           	 lt.setNumEtiDaRip(Math.max(valAppoggio, cntr));
 		}
 	break;
 	/*Terminato case 2*/

@@ -192,6 +192,7 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
 
         if (height < spacing) {
             JOptionPane.showMessageDialog(this, "Impossibile impostare lunghezza cascata minore\naltezza tessuto" ,  "Errore", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // This is stored before the switch, so a work type other than 0 or 1 still records the
