@@ -159,9 +159,12 @@ final class Gui {
 						return (FileDialog) w;
 				return null;
 			});
-			if (name != null)
-				d.setFile(name);
-			d.setVisible(false);
+			// on the event thread, once the shown dialog's peer is ready for the name
+			SwingUtilities.invokeAndWait(() -> {
+				if (name != null)
+					d.setFile(name);
+				d.setVisible(false);
+			});
 		});
 	}
 
