@@ -8,11 +8,10 @@ import java.io.FilenameFilter;
  */
 public final class FileNameFilter implements FilenameFilter {
 	private final String extension;
-	private final String description;
 
+	/** The description is the callers' label for the files; a FileDialog has no place to show it. */
 	public FileNameFilter(String extension, String description) {
 		this.extension = extension.toLowerCase();
-		this.description = description;
 	}
 
 	@Override
@@ -25,9 +24,5 @@ public final class FileNameFilter implements FilenameFilter {
 		if (accept(f.getParentFile(), f.getName()))
 			return f.getPath();
 		return f.getPath() + "." + extension;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 }
