@@ -161,13 +161,15 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 		int[] selected = null;
 		int j = 0;
 		varianti = 0;
-		for (int i=0; i<tableModel.getRowCount(); i++) {
+		// senza tabella (nessuna etichetta o nessuna lista) non ci sono righe selezionate
+		int righe = tableModel == null ? 0 : tableModel.getRowCount();
+		for (int i=0; i<righe; i++) {
 			Boolean check = (Boolean) tableModel.getValueAt(i,1);
 			if (check.booleanValue()) varianti++;
 		}
 		if (varianti!=0) {
 			selected = new int[varianti];
-			for (int i=0; i<tableModel.getRowCount(); i++) {
+			for (int i=0; i<righe; i++) {
 				Boolean check = (Boolean) tableModel.getValueAt(i,1);
 				if (check.equals(Boolean.TRUE)) {
 					selected[j] = i;
@@ -175,7 +177,8 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 				}
 			}
 		}
-		this.mainWindow.mainFrame.project.getEtichetta().setVariantiSelezionate(selected);
+		if (this.mainWindow.mainFrame.project.getEtichetta() != null)
+			this.mainWindow.mainFrame.project.getEtichetta().setVariantiSelezionate(selected);
 		// nessuna selezione: l'array resta null
 		int numSelezionate = selected == null ? 0 : selected.length;
 		System.out.println("varianti="+numSelezionate+
@@ -212,7 +215,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 					"NOTE: "+stringa+Utils.getText("eticarTooMuch"));
 		}
 		Tie2Exporter et2exp = new Tie2Exporter(mainWindow);
-		if (et2exp.exportTie2()) JOptionPane.showMessageDialog(mainWindow,Utils.getText("eticarExportOK"));
+		if (et2exp.exportTie2()) JOptionPane.showMessageDialog(mainWindow,Utils.getText("tieExportOK"));
 		mainWindow.showCard("SceltaLav");
 	}
 

@@ -12,10 +12,9 @@ public class Lavoro {
 	private LavoroTie2 lavoroTie2;
 	private LavoroEtiCar lavoroEticar;
 
-	/** A new job: empty board, empty list, one waterfall, an Eticar job and no label yet. */
+	/** A new job: empty list, one waterfall, an Eticar job, and no cut sizes (null board) nor label yet. */
 	public static Lavoro newJob() {
 		Lavoro job = new Lavoro();
-		job.setCampionario(new DimensioniCampionario());
 		job.setListaCampiVariabili(new ListaCampiVariabili());
 		LavoroTie2 tie = new LavoroTie2();
 		tie.getCascate().add(new Cascata());

@@ -48,7 +48,7 @@ public final class MainFrame extends JFrame {
 	public MainFrame() {
 		super("NSTLE");
 		configStore = new ConfigStore(this);
-		if (new File(programInfo.getAppName() + ".cfg").exists())
+		if (new File(programInfo.getAppName() + ".cfg").exists() || new File("~" + programInfo.getAppName() + ".cfg").exists())
 			config = configStore.loadFallbackConfig();
 		else
 			config = configStore.loadConfig();
@@ -406,20 +406,21 @@ public final class MainFrame extends JFrame {
 		if (url == null)
 			return;
 		config.setUpdateURL(url);
-		update(url);
+		update(url, "updateNoConnection");
 	}
 
 	/** Updates from a local list file. */
 	void actionW() {
 		JFileChooser chooser = new JFileChooser();
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
-			update(chooser.getSelectedFile().toURI().toString());
+			update(chooser.getSelectedFile().toURI().toString(), "updateNoFile");
 	}
 
-	private void update(String url) {
+	/** noListKey names the text shown when the list at url cannot be read. */
+	private void update(String url, String noListKey) {
 		String[] lines = FileDownloader.fetchLines(url);
 		if (lines == null) {
-			message(Utils.getText("updateNoConnection"), "error", JOptionPane.ERROR_MESSAGE);
+			message(Utils.getText(noListKey), "error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		String[] newer = FileDownloader.selectNewer(lines, programInfo.getReleaseDate());

@@ -708,6 +708,7 @@ public final class PrintSettingsDialog extends JDialog {
             // tag and direction untouched.
             work.getEtichetta().setStampaTacca(tagTypeCombo.getSelectedIndex());
             work.getEtichetta().setDirezioneDiApplicazione(applDirCombo.getSelectedIndex());
+            work.getCampionario().setStampaUltima(lastCombo.getSelectedIndex());
         } catch (Exception ex) {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(this, Utils.getText("printUnionNoNumError"), Utils.getText("error"), JOptionPane.QUESTION_MESSAGE);
@@ -733,6 +734,7 @@ public final class PrintSettingsDialog extends JDialog {
 
             work.getEtichetta().setStampaTacca(tagTypeCombo.getSelectedIndex());
             work.getEtichetta().setDirezioneDiApplicazione(applDirCombo.getSelectedIndex());
+            work.getCampionario().setStampaUltima(lastCombo.getSelectedIndex());
             tapeTotal = Integer.parseInt(tapeTotalField.getText());
         } catch (Exception ex) {
             ex.printStackTrace();

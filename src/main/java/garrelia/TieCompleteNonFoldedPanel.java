@@ -62,17 +62,22 @@ public class TieCompleteNonFoldedPanel extends JPanel implements LavoroListener,
 		JButton newCascade = new JButton(Utils.getText("Nuova_cascata"));
 		newCascade.addActionListener(new SecondaryActionListener(this));
 		buttons.add(newCascade);
+		// the actions take a row of their own, so that every button shows at the frame's opening size
+		JPanel actions = new JPanel();
 		cutToggle.setIcon(TieFrame.scissorsForbiddenIcon);
 		cutToggle.setSelectedIcon(TieFrame.scissorsOpenIcon);
 		cutToggle.addActionListener(new CutActionListener(this));
-		buttons.add(cutToggle);
+		actions.add(cutToggle);
 		JButton export = new JButton(CardHost.usbIcon);
 		export.addActionListener(new FaldatoExportListener(this));
-		buttons.add(export);
+		actions.add(export);
 		JButton finish = new JButton(Utils.getText("PosEti"), CardHost.forwardIcon);
 		finish.addActionListener(new FinishActionListener(this));
-		buttons.add(finish);
-		add(buttons, BorderLayout.SOUTH);
+		actions.add(finish);
+		JPanel rows = new JPanel(new BorderLayout());
+		rows.add(buttons, BorderLayout.NORTH);
+		rows.add(actions, BorderLayout.SOUTH);
+		add(rows, BorderLayout.SOUTH);
 	}
 
 	protected final void addField(String key, JTextField field) {

@@ -106,9 +106,11 @@ public class MainFrameTest {
 		assertTrue(new File("~NSTLE.cfg").exists());
 
 		new File("NSTLE.cfg").delete();
+		newHome();
 		a = Gui.answer("OK");
-		assertEquals("the backup is used when the main file is missing", "0001-777", store.loadFallbackConfig().getCodAtt());
+		MainFrame f = Gui.edt(MainFrame::new);
 		a.await();
+		assertEquals("the program starts from the backup when the main file is missing", "0001-777", f.config.getCodAtt());
 		assertTrue("and copied back", new File("NSTLE.cfg").exists());
 	}
 

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNotEquals;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -62,6 +65,9 @@ public class PrintingTest {
 		Gui.Answers a = Gui.answer(buttons);
 		Gui.run(action);
 		a.await();
+		// the print starts once the settings dialog has returned
+		Gui.run(() -> {
+		});
 		awaitPrinting();
 		return a.messages;
 	}
@@ -117,16 +123,30 @@ public class PrintingTest {
 		l.setVariantiSelezionate(new int[] { 2, 3 });
 		l.setStampaTacca(3);
 		((GraphicObjects) l.getOggettiVettoriali().get(3)).setPrintable(false);
-		print(f::actionS, Utils.getText("printUnionSelectVariants"), START);
+		SwingUtilities.invokeLater(f::actionS);
+		PrintSettingsDialog d = Gui.waitFor(PrintingTest::settings);
+		Field last = PrintSettingsDialog.class.getDeclaredField("lastCombo");
+		last.setAccessible(true);
+		Gui.run(Gui.find(d, AbstractButton.class, Utils.getText("printUnionSelectVariants"))::doClick);
+		Gui.run(() -> {
+			try {
+				((JComboBox<?>) last.get(d)).setSelectedIndex(2);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		print(Gui.find(d, JButton.class, START)::doClick);
 
 		List<String> expected = new ArrayList<>(Arrays.asList("open"));
 		for (int n = 1; n <= 2; n++) {
 			label(expected, n);
-			stripes(expected, 30, null, null, BACKWARD);
+			// 9 stripes a board with the last one on 3 boards, and 6 on the rest of the spread
+			stripes(expected, 33, null, null, BACKWARD);
 		}
 		expected.add("close");
 		assertEquals(expected, Files.readAllLines(dump.toPath()));
 		assertEquals(3, f.config.getStampaTacca());
+		assertEquals("the job keeps the last stripe's choice", 2, f.project.getCampionario().getStampaUltima());
 		BufferedImage twill = image(1);
 		BufferedImage poplin = image(2);
 		assertEquals("notch at the bottom", BLACK, twill.getRGB(2, 220));
@@ -179,7 +199,8 @@ public class PrintingTest {
 		Lavoro job = Lavoro.newJob();
 		job.setEtichetta(new Label());
 		job.getEtichetta().setDimensioneEtichetta(new LabelDimension(50, 20));
-		DimensioniCampionario c = job.getCampionario();
+		DimensioniCampionario c = new DimensioniCampionario();
+		job.setCampionario(c);
 		c.setLarghezzaTessuto(1000);
 		c.setRifiloInterno(10);
 		c.getRitorno().setQta(new int[] { 30, 50, 20, 50 });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.beans.XMLDecoder;
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,7 +163,7 @@ public class TieFrameTest {
 		assertEquals(Boolean.TRUE, table.getValueAt(2, 1));
 		Gui.Answers a = clickAnswering(get(e, "exportButton"), tie.getName(), "OK", "OK");
 		assertTrue(a.message(0), a.message(0).endsWith("3 / 8"));
-		assertEquals(Utils.getText("eticarExportOK"), a.message(1));
+		assertEquals(Utils.getText("tieExportOK"), a.message(1));
 		assertSame(get(t, "selectionPanel"), shown(t));
 
 		LavoroTie2 w;
@@ -211,6 +212,11 @@ public class TieFrameTest {
 	public void completeJobPagesThroughItsCascades() throws Exception {
 		TieFrame t = open(false);
 		TieCompleteNonFoldedPanel p = choose(t, "LavComp", "completeNonFoldedPanel", 2);
+		Container rows = Gui.find(p, AbstractButton.class, Utils.getText("PosEti")).getParent().getParent();
+		for (Component row : rows.getComponents())
+			for (Component b : ((Container) row).getComponents())
+				assertTrue("every button shows at the opening size",
+						new Rectangle(p.getSize()).contains(SwingUtilities.convertRectangle(row, b.getBounds(), p)));
 		JLabel title = get(p, "titleLabel");
 		for (int i = 1; i <= 3; i++) {
 			if (i > 1)
@@ -232,6 +238,7 @@ public class TieFrameTest {
 		assertEquals("20.0", text(p, "headField"));
 		clickText(p, "PosEti");
 		assertSame(get(t, "secondaryPanel"), shown(t));
+		assertEquals("a new job has no cut sizes: B shows 10 mm", "10.0", text(get(t, "secondaryPanel"), "posBField"));
 		assertEquals("every cascade kept its own measures", 6, t.work.totaleTessuti());
 		int[] heads = new int[3];
 		for (int i = 0; i < 3; i++)
@@ -307,20 +314,35 @@ public class TieFrameTest {
 	}
 
 	@Test
-	public void exportWithoutLabelOrCutsSaysSo() throws Exception {
+	public void exportWithoutLabelListOrCutsSaysSo() throws Exception {
 		TieFrame t = open(false);
-		Gui.Answers a = clickAnswering(Gui.find(get(t, "selectionPanel"), AbstractButton.class, Utils.getText("ExportTIE")),
-				null, "OK");
+		AbstractButton exportTie = Gui.find(get(t, "selectionPanel"), AbstractButton.class, Utils.getText("ExportTIE"));
+		Gui.Answers a = clickAnswering(exportTie, null, "OK");
 		assertEquals(Utils.getText("WFNoEti"), a.message(0));
-		assertSame(get(t, "exportPanel"), shown(t));
+		ExportPanel e = get(t, "exportPanel");
+		assertSame(e, shown(t));
+		a = clickAnswering(get(e, "exportButton"), null, "OK", "OK");
+		assertTrue(a.message(0), a.message(0).startsWith("Attenzione: etichetta non trovata"));
+		assertTrue("a new job has no cut sizes", a.message(1).startsWith("Attenzione: prima di esportare"));
+		assertFalse(tie.exists());
 
 		t = open(true);
-		t.mainFrame.project.setCampionario(null);
-		clickText(get(t, "selectionPanel"), "ExportTIE");
-		ExportPanel e = get(t, "exportPanel");
-		click(e, "selectAllButton");
-		a = clickAnswering(get(e, "exportButton"), null, "OK", "OK");
-		assertTrue(a.message(1), a.message(1).startsWith("Attenzione: prima di esportare"));
-		assertFalse(tie.exists());
+		Lavoro job = t.mainFrame.project;
+		Label label = job.getEtichetta();
+		job.setEtichetta(null);
+		exportTie = Gui.find(get(t, "selectionPanel"), AbstractButton.class, Utils.getText("ExportTIE"));
+		clickAnswering(exportTie, null, "OK");
+		e = get(t, "exportPanel");
+		a = clickAnswering(get(e, "exportButton"), tie.getName(), "OK", "OK", "OK");
+		assertTrue(a.message(1), a.message(1).startsWith("Attenzione: etichetta non trovata"));
+		assertEquals("only the waterfalls", Utils.getText("tieExportOK"), a.message(2));
+		assertTrue(tie.delete());
+
+		job.setEtichetta(label);
+		job.setListaCampiVariabili(null);
+		clickAnswering(exportTie, null, "OK");
+		a = clickAnswering(get(e, "exportButton"), tie.getName(), "OK", "OK");
+		assertEquals("no list", Utils.getText("tieExportOK"), a.message(1));
+		assertTrue(tie.exists());
 	}
 }

@@ -50,6 +50,12 @@ public class UpdateTest {
 		answers.await();
 		assertEquals(Utils.getText("updateDwnLoadFail"), answers.message(1));
 		assertFalse(new File(f.configStore.configDir, "escape.bin").exists());
+
+		answers = Gui.answer("OK");
+		Gui.chooseFile(new File(dir, "missing.txt"));
+		Gui.run(f::actionW);
+		answers.await();
+		assertEquals(Utils.getText("updateNoFile"), answers.message(0));
 	}
 
 	@Test

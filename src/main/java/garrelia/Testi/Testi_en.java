@@ -766,7 +766,7 @@ public class Testi_en extends ListResourceBundle {
         {"eticarExportOK", "Job well exported to Eticar."},
         {"ExportEticar", "Export to Eticar"},
         {"eticarNoSel", "Nessuna variante selezionata."},
-        {"WFNoEti", "The job has no label: draw or open a label before exporting the waterfalls."},
+        {"WFNoEti", "The job has no label: only the waterfalls are exported."},
         {"eticarTooFew", "the lables variants are less then the fabric to be labeled."},
         {"eticarTooMuch", "the lables variants are more then the fabric to be labeled."},
         {"LavSemp", "Simple"},
