@@ -128,13 +128,8 @@ public class PrintingTest {
 		Field last = PrintSettingsDialog.class.getDeclaredField("lastCombo");
 		last.setAccessible(true);
 		Gui.run(Gui.find(d, AbstractButton.class, Utils.getText("printUnionSelectVariants"))::doClick);
-		Gui.run(() -> {
-			try {
-				((JComboBox<?>) last.get(d)).setSelectedIndex(2);
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
+		JComboBox<?> lastCombo = (JComboBox<?>) last.get(d);
+		Gui.run(() -> lastCombo.setSelectedIndex(2));
 		print(Gui.find(d, JButton.class, START)::doClick);
 
 		List<String> expected = new ArrayList<>(Arrays.asList("open"));
