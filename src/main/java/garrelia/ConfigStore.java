@@ -98,6 +98,7 @@ public final class ConfigStore
 			e.close();
 		}catch(java.io.FileNotFoundException ex){
 			System.err.println("impossible to save Configuration file\n"+ex.toString());
+			JOptionPane.showMessageDialog(this.mainFrame,"impossible to save Configuration file\n"+ex,Utils.getText("error"),JOptionPane.ERROR_MESSAGE);
 		}
 	}//saveConfig
 
@@ -109,10 +110,8 @@ public final class ConfigStore
 		try{
 			File theFile=new File(configDir+File.separator+"NSTLE.cfg");//this is the main config File
 			File backup=new File(configDir+File.separator+"~NSTLE.cfg");//this is the backup
-			try{
-				XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(theFile)));
+			try(XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(theFile)))){
 				config=(Config)d.readObject();
-				d.close();
 				// The backup is copied only after the main file has decoded, so it holds the last
 				// readable configuration.
 				Utils.copyFile(theFile,backup);
@@ -121,10 +120,8 @@ public final class ConfigStore
 					ex.printStackTrace();
 					//might be the main is broke, or is the first install,
 					//let's try to use a backup.
-					try{
-						XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(backup)));
+					try(XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(backup)))){
 						config=(Config)d.readObject();
-						d.close();
 						// The backup is used but not copied back. The main file is replaced on the
 						// next save.
 						JOptionPane.showMessageDialog(this.mainFrame,"sto utilizzando la copia",Utils.getText("warning"),JOptionPane.WARNING_MESSAGE);
@@ -149,7 +146,8 @@ public final class ConfigStore
 					}
 				}
 		}catch (java.awt.HeadlessException ex){
-			JOptionPane.showMessageDialog(this.mainFrame, Utils.getText("noCFGFile"), Utils.getText("error"), JOptionPane.ERROR_MESSAGE);
+			// no dialog can be shown without a display
+			System.err.println(Utils.getText("noCFGFile"));
 		}
 		// This is reached only after a HeadlessException.
 		return null;
@@ -164,19 +162,15 @@ public final class ConfigStore
 	 */
 	public final Config loadFallbackConfig(){
 		try{
-			try{
-				XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(appInfo.getAppName()+".cfg")));
+			try(XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream(appInfo.getAppName()+".cfg")))){
 				config=(Config)d.readObject();
-				d.close();
 				Utils.copyFile(new File(appInfo.getAppName()+".cfg"),new File("~"+ appInfo.getAppName()+".cfg"));
 			}catch(java.io.FileNotFoundException ex){
 				ex.printStackTrace();
 				//might be the main is broke, or is the first install,
 				//let's try to use a backup.
-				try{
-					XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream("~"+appInfo.getAppName()+".cfg")));
+				try(XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream("~"+appInfo.getAppName()+".cfg")))){
 					config=(Config)d.readObject();
-					d.close();
 					Utils.copyFile(new File("~"+appInfo.getAppName()+".cfg"),new File(appInfo.getAppName()+".cfg"));
 					JOptionPane.showMessageDialog(this.mainFrame,"sto utilizzando la copia",Utils.getText("warning"),JOptionPane.WARNING_MESSAGE);
 				}catch( Exception exx){//no backup either: first start

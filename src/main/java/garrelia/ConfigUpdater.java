@@ -30,23 +30,32 @@ public final class ConfigUpdater
 		// migration and the 1.8 notice.
 		this.mainFrame = mainFrame;
 		//check if an update is needed
-		//uses the compareTo method
+		//uses the compareVersions method
 		//0 if the version are equal
 		//positive if the first is great than the other
 		//negative if the other is greater than the first
-		if(configVersion.compareTo("1.2.0_07")<0){
+		if(compareVersions(configVersion, "1.2.0_07")<0){
 			//##########################################################
 			//		UPDATE LABEL EDITOR
 			//##########################################################
 			if(mainFrame.programInfo.getEdition().equals("Base")) migrateLabelEditorConfig();					//Update Label Editor Config
 		}
-		// String.compareTo orders the versions as text, character by character, so "1.10.0" sorts
-		// before "1.8.0".
-		if(configVersion.compareTo("1.8.0")<0){
+		// The versions are compared part by part as numbers, so "1.10.0" comes after "1.8.0".
+		if(compareVersions(configVersion, "1.8.0")<0){
 			//		notify the user about the 1.8 update
 			JOptionPane.showMessageDialog(this.mainFrame, Utils.getText("Update_1.8_SW"), Utils.getText("warning"), JOptionPane.WARNING_MESSAGE);
 		}
 
+	}
+
+	/** Compares two versions such as 1.2.0_07 part by part, as numbers; a missing part counts as 0. */
+	private static int compareVersions(String a, String b){
+		String[] x = a.split("[._]"), y = b.split("[._]");
+		for(int i = 0; i < Math.max(x.length, y.length); i++){
+			int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+			if(d != 0) return d;
+		}
+		return 0;
 	}
 
 	/**
@@ -55,9 +64,8 @@ public final class ConfigUpdater
 	 * the old file.
 	 */
 	private void migrateLabelEditorConfig(){
-		try{
-			BufferedReader br= new BufferedReader(new InputStreamReader(new FileInputStream("NSTLabelEditor.cfg"))); //the old config file
-			BufferedWriter bw= new BufferedWriter(new OutputStreamWriter(new FileOutputStream("NSTLabelEditorNew.cfg")));//the new config file
+		try(BufferedReader br= new BufferedReader(new InputStreamReader(new FileInputStream("NSTLabelEditor.cfg"))); //the old config file
+			BufferedWriter bw= new BufferedWriter(new OutputStreamWriter(new FileOutputStream("NSTLabelEditorNew.cfg")))){//the new config file
 			String str;
 
 
@@ -73,12 +81,10 @@ public final class ConfigUpdater
 					}
 					System.out.print(str+"\n");
 					bw.write(str);
+					bw.newLine();
 				}
 
 			}while(str!=null && str.length()!=0);
-
-			br.close();
-			bw.close();
 		}catch(Exception ex){
 			System.out.println("impossibile aggiornare il file di configurazione:"+ex);
 			// On a read or write failure the old file is not renamed, so the migration runs again
@@ -86,15 +92,13 @@ public final class ConfigUpdater
 			return;
 		}
 
-		try{
-			XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream("NSTLabelEditorNew.cfg")));
+		try(XMLDecoder d =new XMLDecoder(new BufferedInputStream(new FileInputStream("NSTLabelEditorNew.cfg")))){
 			this.mainFrame.config=(Config)d.readObject();
-			d.close();
 		}catch(Exception ex){
 			System.out.println("impossibile");
-
+			// The old file is not renamed either, so the migration runs again on the next start.
+			return;
 		}
-		// The rename happens even if decoding the new file failed.
 		File oldFile=new File("NSTLabelEditor.cfg");	//the old config file was named NSTLabelEditor.cfg
 		oldFile.renameTo(new File("NSTLabelEditorOLD.cfg"));	//rename it to avoid erasing by the application
 	}

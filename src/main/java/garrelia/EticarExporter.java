@@ -139,6 +139,7 @@ private void buildCommands(LavoroEtiCar _le,
     }// fine for 0
 
  /*Tolgo l'ultimo elemento per evitare che si torni indietro di un taglio*/
+     if (!linFrenoAccumulate.isEmpty())
      linFrenoAccumulate.removeElementAt(linFrenoAccumulate.size() - 1);
 
      // Copies the kept positions, in order, into the array both pass writers read.

@@ -59,8 +59,8 @@ public final class ExcelImporter {
 	/** Questo metodo permette di aprire il documento dei dati in memoria.
 	@param f file in cui sono contenuti i dati.*/
 	public final boolean openWorkbook(File f) {
-		try {
-			wb = WorkbookFactory.create(new FileInputStream(f));
+		try (FileInputStream in = new FileInputStream(f)) {
+			wb = WorkbookFactory.create(in);
 			return true;
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(parent,
@@ -110,6 +110,8 @@ public final class ExcelImporter {
 							Utils.getText("listImportExcelSheet"),
 							Utils.getText("listImportExcelSelectSheet"),
 							JOptionPane.QUESTION_MESSAGE,null,nomiFogli,nomiFogli[0]);
+					// nessun foglio scelto: l'importazione è annullata
+					if (nFoglio == null) return false;
 				}
 				break;
 		}
@@ -124,11 +126,12 @@ public final class ExcelImporter {
 		short primaCol, ultimaCol;
 		primaRiga = sheet.getFirstRowNum();
 		ultimaRiga = sheet.getLastRowNum();
-		primaCol = sheet.getRow(primaRiga).getFirstCellNum();
-		ultimaCol = sheet.getRow(primaRiga).getLastCellNum();
+		// un foglio vuoto non ha righe: nessuna colonna
+		primaCol = sheet.getRow(primaRiga) == null ? 0 : sheet.getRow(primaRiga).getFirstCellNum();
+		ultimaCol = sheet.getRow(primaRiga) == null ? 0 : sheet.getRow(primaRiga).getLastCellNum();
 		System.out.print("primaRiga= "+primaRiga+", ultimaRiga="+ultimaRiga+
 				", primaColonna="+primaCol+", ultimaColonna="+ultimaCol);
-		if (ultimaCol-primaCol<=0 || ultimaRiga-primaRiga<2) {
+		if (ultimaCol-primaCol<=0 || ultimaRiga-primaRiga<1) {
 			JOptionPane.showMessageDialog(parent,
 					Utils.getText("listImportExcelNoData"),
 					Utils.getText("error"),
@@ -142,12 +145,13 @@ public final class ExcelImporter {
 			
 			//costruzione dell'intestazione per la tabella di dati
 			Row row = sheet.getRow(primaRiga);
-			Iterator cellIt = row.cellIterator();
+			Iterator cellIt;
 			int colIndex = 0;
 			ArrayList idCampi = new ArrayList();
 			ArrayList nomiCampi = new ArrayList();
-			while (cellIt.hasNext()) {
-				Cell cell = (Cell) cellIt.next();
+			// ogni colonna ha il suo campo, anche quando la cella d'intestazione è vuota
+			while (colIndex < ultimaCol-primaCol) {
+				Cell cell = row.getCell(primaCol+colIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 				String valore;
 		    	switch (cell.getCellType()) {
 		    	case Cell.CELL_TYPE_BOOLEAN:
@@ -176,6 +180,8 @@ public final class ExcelImporter {
 			//lettura delle righe del file
 			for (int i=primaRiga+1; i<ultimaRiga+1; i++) {
 				row = sheet.getRow(i);
+				// una riga vuota non è un record
+				if (row == null) continue;
 				cellIt = row.cellIterator();
 				colIndex = 0;
 				String[] record = new String[(int)(ultimaCol-primaCol)];

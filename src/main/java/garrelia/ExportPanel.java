@@ -127,6 +127,8 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 	/** Questo metodo gestisce il caricamento della tabella a partire dalla lista dati del lavoro.*/
 	public final void loadTable() {
 		if (tableModel!=null) tableScroll.getViewport().removeAll();
+		// senza tabella non resta la selezione di un lavoro precedente
+		tableModel = null;
 		ListaCampiVariabili data = this.mainWindow.mainFrame.project.getListaCampiVariabili();
 		if (this.mainWindow.mainFrame.project.getEtichetta()==null) {
 			JOptionPane.showMessageDialog(this,Utils.getText("WFNoEti"));
@@ -144,7 +146,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			return;
 		}
 		tableModel = new ListTableModel(mainWindow.mainFrame.project.getListaCampiVariabili());
-		table = new JTable(tableModel);
+		table.setModel(tableModel);
 		table.setPreferredScrollableViewportSize(new Dimension(400,70));
 		tableScroll.getViewport().add(table);
 		tableScroll.revalidate();
@@ -186,7 +188,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 		varianti = 0;
 		String stringa = "";
 		DimensioniCampionario misure = this.mainWindow.mainFrame.project.getCampionario();
-		MisureTagli ritorno = misure == null ? new MisureTagli() : misure.getRitorno();
+		MisureTagli ritorno = misure == null || misure.getRitorno() == null ? new MisureTagli() : misure.getRitorno();
 		switch (mainWindow.work.getTipoEtichettatura()) {
 			case 0:
 				stringa = " per l'etichettatura semplice\n";
@@ -209,7 +211,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 		if (numSelezionate<varianti) {
 			JOptionPane.showMessageDialog(this,
 					"NOTE: "+stringa+Utils.getText("eticarTooFew")+"\n"+
-					numSelezionate+" / "+mainWindow.work.totaleTessuti());
+					numSelezionate+" / "+varianti);
 		} else if (numSelezionate>varianti) {
 			JOptionPane.showMessageDialog(this,
 					"NOTE: "+stringa+Utils.getText("eticarTooMuch"));

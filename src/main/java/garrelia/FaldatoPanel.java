@@ -145,7 +145,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
     }
 
     public final void enterCard(LavoroTie2 lavoro) {
-        if (lavoro == null) {
+        if (lavoro == null || lavoro.getCascataCorrente() == null) {
             return;
         }
 

@@ -28,8 +28,8 @@ public final class FileDownloader {
 				
 		for (int i = 0; i < remoteLines.length; ++i) {
 
-			//esclude le righe di commento
-			if (remoteLines[i].indexOf('#') != 0) {
+			//esclude le righe di commento e quelle vuote
+			if (remoteLines[i].indexOf('#') != 0 && !remoteLines[i].isEmpty()) {
 				field = remoteLines[i].split("\t");
 
 				/*
@@ -81,17 +81,15 @@ public final class FileDownloader {
 
 				URL url2 = new URL(data[2]);
 				URLConnection uc2 = url2.openConnection();
-				BufferedInputStream bis2 = new BufferedInputStream(uc2
+				try (BufferedInputStream bis2 = new BufferedInputStream(uc2
 						.getInputStream());
-
-				FileOutputStream fos2 = new FileOutputStream(target);
-				int b;
-				byte[] buffer = new byte[2048];
-				while ((b = bis2.read(buffer, 0, 2048)) != -1) {
-					fos2.write(buffer, 0, b);
+					FileOutputStream fos2 = new FileOutputStream(target)) {
+					int b;
+					byte[] buffer = new byte[2048];
+					while ((b = bis2.read(buffer, 0, 2048)) != -1) {
+						fos2.write(buffer, 0, b);
+					}
 				}
-				bis2.close();
-				fos2.close();
 				
 				appendLog(infoArea, url + ": successfully downloaded.\n");
 			} catch (Exception e) {
@@ -126,15 +124,13 @@ public final class FileDownloader {
 			URL updateURL = new URL(fileName);
 			URLConnection uc = updateURL.openConnection();
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(uc
-					.getInputStream()));
-
-			String inputLine;
-			while ((inputLine = in.readLine()) != null) {
-				table.append(inputLine).append("\n");
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(uc
+					.getInputStream()))) {
+				String inputLine;
+				while ((inputLine = in.readLine()) != null) {
+					table.append(inputLine).append("\n");
+				}
 			}
-
-			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;

@@ -39,7 +39,10 @@ public final class ImagePreview extends JComponent implements PropertyChangeList
 		thumbnail = Utils.createImageIcon("images/NoPreview.png");
 		if (selectedFile==null) return;
 		try {
-			ImageIcon tmpIcon1 = new ImageIcon(ImageIO.read(selectedFile));
+			java.awt.image.BufferedImage read = ImageIO.read(selectedFile);
+			// un file che nessun lettore decodifica resta senza anteprima
+			if (read == null) return;
+			ImageIcon tmpIcon1 = new ImageIcon(read);
 			if (tmpIcon1.getIconWidth() > 90) {
 				thumbnail = new ImageIcon(tmpIcon1.getImage().getScaledInstance(90, -1,
 						java.awt.Image.SCALE_DEFAULT));

@@ -82,6 +82,7 @@ public final class PrintSettingsDialog extends JDialog {
         spacingAntField = new JTextField();
         spacingPostField = new JTextField();
         stripesLabel = new JLabel();
+        stripesTotalLabel = new JLabel();
         allVariantsRadio = new JRadioButton();
         selectVariantsRadio = new JRadioButton();
         selectedVariantsField = new JTextField();
@@ -711,7 +712,7 @@ public final class PrintSettingsDialog extends JDialog {
             work.getCampionario().setStampaUltima(lastCombo.getSelectedIndex());
         } catch (Exception ex) {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(this, Utils.getText("printUnionNoNumError"), Utils.getText("error"), JOptionPane.QUESTION_MESSAGE);
+            JOptionPane.showMessageDialog(this, Utils.getText("printUnionNoNumError"), Utils.getText("error"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Reached only when nothing threw; the dialog closes and reports success.
@@ -738,7 +739,7 @@ public final class PrintSettingsDialog extends JDialog {
             tapeTotal = Integer.parseInt(tapeTotalField.getText());
         } catch (Exception ex) {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(this, Utils.getText("printUnionNoNumError"), Utils.getText("error"), JOptionPane.QUESTION_MESSAGE);
+            JOptionPane.showMessageDialog(this, Utils.getText("printUnionNoNumError"), Utils.getText("error"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         aborted = false;

@@ -160,7 +160,16 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
                     monitor.start(printer);
                 }
             }
-            printLabels(tapeCount, spazioLiberoPost, spazioLiberoAnt);
+            // A failure while sending still closes the session below and wakes the waiting prints.
+            try
+            {
+                printLabels(tapeCount, spazioLiberoPost, spazioLiberoAnt);
+            }
+            catch (Exception x)
+            {
+                x.printStackTrace();
+                JOptionPane.showMessageDialog(_owner, Utils.getText("printError"), Utils.getText("error"), JOptionPane.ERROR_MESSAGE);
+            }
         }
         else
         {

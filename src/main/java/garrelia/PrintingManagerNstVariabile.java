@@ -118,18 +118,27 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
         // la connessione č stata aperta (stampante accesa)
         if (connected)
         {
-            // stampa solo le varianti selezionate
-            if (tapeDialog_.usesSelectedVariants())
+            // A failure while sending still closes the session below and wakes the waiting prints.
+            try
             {
-                int[] selectedVariants = tapeDialog_.getSelectedVariants();
-                // The selection is stored on _printJob, while printing reads _work.
-                _printJob.getEtichetta().setVariantiSelezionate(selectedVariants);
+                // stampa solo le varianti selezionate
+                if (tapeDialog_.usesSelectedVariants())
+                {
+                    int[] selectedVariants = tapeDialog_.getSelectedVariants();
+                    // The selection is stored on _printJob, while printing reads _work.
+                    _printJob.getEtichetta().setVariantiSelezionate(selectedVariants);
 
-                printRecords(tapeDialog_.getSelectedVariants());
+                    printRecords(tapeDialog_.getSelectedVariants());
+                }
+                else
+                {
+                    printAllRecords();
+                }
             }
-            else
+            catch (Exception x)
             {
-                printAllRecords();
+                x.printStackTrace();
+                JOptionPane.showMessageDialog(_owner, Utils.getText("printError"), Utils.getText("error"), JOptionPane.ERROR_MESSAGE);
             }
         }
         else

@@ -233,6 +233,8 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         this.add(headField);
         this.add(emptySpaceField);
         this.add(othersField);
+        this.add(endLabel);
+        this.add(emptySpaceEndField);
 
         this.add(numLabel);
         this.add(colorsField);
@@ -304,6 +306,8 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
             cascata
                     .setSpazioVuoto((int) (10 * Float.valueOf(
                             emptySpaceField.getText()).floatValue()));
+            cascata.setSpazioVuotoFine((int) (10 * Float.valueOf(
+                    emptySpaceEndField.getText()).floatValue()));
 
             cascata.setNumColori((new Integer(colorsField.getText()))
                     .intValue());
@@ -351,6 +355,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
 
         if (lavoro.getCascataCorrente() == null) {
             log("lavoro.cascata corrente null");
+            return;
         }
 
         int spazioVuoto = lavoro.getCascataCorrente().getSpazioVuoto();

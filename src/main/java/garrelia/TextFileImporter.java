@@ -58,9 +58,8 @@ public final class TextFileImporter {
 		
 		ArrayList idCampi = new ArrayList();
 		ArrayList nomiCampi = new ArrayList();
-		try {
-			//apertura del file
-			BufferedReader in = new BufferedReader(new FileReader(this.file));
+		//apertura del file
+		try (BufferedReader in = new BufferedReader(new FileReader(this.file))) {
 			
 			//costruzione dell'intestazione per la tabella di dati
 			String[] testa = in.readLine().split(";");

@@ -54,7 +54,7 @@ DimensioniCampionario c = owner.mainFrame.project.getCampionario();
 
    c.getRitorno();
 
-   if(c == null)
+   if(c.getRitorno() == null)
    {
    JOptionPane.showMessageDialog(owner,
       "Attenzione: prima di esportare il lavoro\n" + 

@@ -185,6 +185,8 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
             height = Float.parseFloat( this.heightField.getText());
             spacing = Float.parseFloat( this.spacingField.getText() );
             colors = Integer.parseInt( this.colorsField.getText() );
+            // the same rule as applyColors: zero or negative counts are taken as 1
+            if (colors <= 0) colors = 1;
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "Impossibile recuperare i dati" , "Errore", JOptionPane.ERROR_MESSAGE);
             return ;
@@ -208,7 +210,8 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
                 // Example: height 100, spacing 10 and 4 colours give 90 / 3 = 30.0, so step_i is
                 // 300. With spacing 0 the result is 33.33…, which rounds to 33.3, so step_i is
                 // 333.
-                BigDecimal b = new BigDecimal((height - spacing) / (colors - 1));
+                // A single colour has no step between colours: the head takes height - spacing.
+                BigDecimal b = new BigDecimal((height - spacing) / Math.max(colors - 1, 1));
                 step_i = (int) (b.setScale(1, RoundingMode.HALF_DOWN).floatValue() * 10);
                 step = (float)step_i/10;
                 p.othersField.setText( ((float)step_i/10) + "" );

@@ -161,6 +161,11 @@ public class EticarTest {
 		assertEquals("built before the dialog, the earlier program cleared", expected, e.getProgramma().toString());
 		assertEquals(12500, e.getLunghezzaStesa());
 		assertEquals(3, e.getLabelDirection());
+
+		back.setRip(new int[] { 0, 0, 0, 0, 0 });
+		Gui.fileDialog(null);
+		assertFalse(Gui.edt(() -> new EticarExporter(ef).exportEticar()));
+		assertEquals("no return cut, no stops", "[]", e.getProgramma().toString());
 	}
 
 	@Test

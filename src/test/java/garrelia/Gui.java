@@ -62,7 +62,10 @@ final class Gui {
 		return f;
 	}
 
-	/** Buttons clicked in order, each in the next dialog that shows it, with the dialogs' messages. */
+	/**
+	 * Buttons clicked in order, each in the next dialog that shows it (a file chooser's aside), with
+	 * the dialogs' messages.
+	 */
 	static final class Answers {
 		final List<String> buttons = new ArrayList<>();
 		final List<String> messages = new ArrayList<>();
@@ -87,7 +90,7 @@ final class Gui {
 					String text = buttons.get(i);
 					AbstractButton b = waitFor(() -> {
 						for (Window w : Window.getWindows())
-							if (w instanceof Dialog && w.isShowing()) {
+							if (w instanceof Dialog && w.isShowing() && find(w, JFileChooser.class, null) == null) {
 								AbstractButton found = find(w, AbstractButton.class, text);
 								if (found != null) {
 									JOptionPane p = find(w, JOptionPane.class, null);

@@ -35,10 +35,12 @@ public class ImportTest {
 		return f;
 	}
 
-	/** A sheet of that name; null leaves the cell out. */
+	/** A sheet of that name; null leaves the cell, or the row, out. */
 	private static void sheet(Workbook wb, String name, String[]... rows) {
 		Sheet s = wb.createSheet(name);
 		for (int r = 0; r < rows.length; r++) {
+			if (rows[r] == null)
+				continue;
 			Row row = s.createRow(r);
 			for (int c = 0; c < rows[r].length; c++)
 				if (rows[r][c] != null)
@@ -60,28 +62,41 @@ public class ImportTest {
 	}
 
 	@Test
-	public void excelColumnsTakeTheJobsFieldsAndASheetWithOneRecordIsRefused() throws Exception {
+	public void excelColumnsTakeTheJobsFieldsPastBlankCellsAndEmptyRows() throws Exception {
 		MainFrame f = startWithExample();
 		ListaCampiVariabili old = f.project.getListaCampiVariabili();
-		Workbook one = new HSSFWorkbook();
-		sheet(one, "Sheet1", new String[] { "Name", "Colour" }, new String[] { "Only", "One" });
+		Workbook header = new HSSFWorkbook();
+		sheet(header, "Sheet1", new String[] { "Name", "Colour" });
 		Gui.Answers a = Gui.answer("OK");
-		importFile(f, write(one, ".xls"), true);
+		importFile(f, write(header, ".xls"), true);
 		a.await();
 		assertEquals(Utils.getText("listImportExcelNoData"), a.message(0));
+		Workbook two = new HSSFWorkbook();
+		sheet(two, "A", new String[] { "Name" }, new String[] { "x" });
+		sheet(two, "B", new String[] { "Name" }, new String[] { "y" });
+		a = Gui.answer("Cancel");
+		importFile(f, write(two, ".xls"), true);
+		a.await();
+		assertEquals(Utils.getText("listImportExcelSheet"), a.message(0));
 		assertSame("the job's list stays", old, f.project.getListaCampiVariabili());
+
+		Workbook one = new HSSFWorkbook();
+		sheet(one, "Sheet1", new String[] { "Name", "Colour" }, new String[] { "Only", "One" });
+		importFile(f, write(one, ".xls"), true);
+		assertEquals("a sheet of one record", 1, f.project.getListaCampiVariabili().getNumRecord());
 
 		Workbook wb = new XSSFWorkbook();
 		sheet(wb, "Other", new String[] { "Name" }, new String[] { "wrong" }, new String[] { "wrong" });
-		sheet(wb, "NstLabelEditor", new String[] { "Colour", "Code", "Name" }, new String[] { "Indigo", "12", "Denim" },
-				new String[] { null, "13", "Twill" }, new String[] { "Ecru", "14", "Poplin" });
+		sheet(wb, "NstLabelEditor", new String[] { "Colour", null, "Name" }, new String[] { "Indigo", "12", "Denim" },
+				new String[] { null, "13", "Twill" }, null, new String[] { "Ecru", "14", "Poplin" });
 		importFile(f, write(wb, ".xlsx"), true);
 		ListaCampiVariabili list = f.project.getListaCampiVariabili();
-		assertEquals(3, list.getNumRecord());
+		assertEquals("the empty row is no record", 3, list.getNumRecord());
 		assertEquals(2, list.getIndexof("name"));
 		assertEquals(0, list.getIndexof("colour"));
-		assertEquals("a column of no field keeps its own id", "1", list.getIdCampo(1));
+		assertEquals("a column without a heading keeps its own id", "1", list.getIdCampo(1));
 		assertArrayEquals("a blank cell leaves its column empty", new String[] { "", "13", "Twill" }, list.getRecord(1));
+		assertArrayEquals(new String[] { "Ecru", "14", "Poplin" }, list.getRecord(2));
 		assertEquals("Records imported: 3", f.statusBar.getText());
 	}
 

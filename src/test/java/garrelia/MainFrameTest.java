@@ -1,15 +1,20 @@
 package garrelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.security.Permission;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -126,6 +131,12 @@ public class MainFrameTest {
 		a.await();
 		assertEquals(Utils.getText("Update_1.8_SW"), a.message(0));
 		assertEquals("1.0", f.config.getVersion());
+
+		SwingUtilities.invokeLater(() -> new ConfigUpdater("1.10.0", f));
+		Gui.run(() -> {
+		});
+		for (Window w : Window.getWindows())
+			assertFalse("1.10.0 comes after 1.8.0: no notice", w instanceof Dialog && w.isShowing());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package garrelia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -125,10 +126,8 @@ public class PrintingTest {
 		((GraphicObjects) l.getOggettiVettoriali().get(3)).setPrintable(false);
 		SwingUtilities.invokeLater(f::actionS);
 		PrintSettingsDialog d = Gui.waitFor(PrintingTest::settings);
-		Field last = PrintSettingsDialog.class.getDeclaredField("lastCombo");
-		last.setAccessible(true);
 		Gui.run(Gui.find(d, AbstractButton.class, Utils.getText("printUnionSelectVariants"))::doClick);
-		JComboBox<?> lastCombo = (JComboBox<?>) last.get(d);
+		JComboBox<?> lastCombo = lastCombo(d);
 		Gui.run(() -> lastCombo.setSelectedIndex(2));
 		print(Gui.find(d, JButton.class, START)::doClick);
 
@@ -148,6 +147,19 @@ public class PrintingTest {
 		assertNotEquals("the hidden rule left out", BLACK, twill.getRGB(240, 192));
 		assertFalse("each record's own texts", Arrays.equals(twill.getRGB(0, 0, 480, 240, null, 0, 480),
 				poplin.getRGB(0, 0, 480, 240, null, 0, 480)));
+
+		// a variable field the list lacks fails the print, which still closes the session
+		((GraphicObjects) l.getOggettiVettoriali().get(1)).setUniqueId("none");
+		assertTrue(dump.delete());
+		assertEquals(Utils.getText("printError"), print(f::actionS, START, "OK").get(1));
+		List<String> sent = Files.readAllLines(dump.toPath());
+		assertEquals("close", sent.get(sent.size() - 1));
+	}
+
+	private static JComboBox<?> lastCombo(PrintSettingsDialog d) throws Exception {
+		Field last = PrintSettingsDialog.class.getDeclaredField("lastCombo");
+		last.setAccessible(true);
+		return (JComboBox<?>) last.get(d);
 	}
 
 	private static PrintSettingsDialog settings() {
@@ -177,6 +189,9 @@ public class PrintingTest {
 		// a letter in the tape count: the error leaves the settings open, to be cancelled
 		SwingUtilities.invokeLater(f::actionR);
 		PrintSettingsDialog d = Gui.waitFor(PrintingTest::settings);
+		JComboBox<?> last = lastCombo(d);
+		Gui.run(() -> last.setSelectedIndex(1));
+		assertEquals("the last stripe printed: 9 a board", "33", Gui.find(d, JTextField.class, null).getText());
 		Gui.run(() -> Gui.find(d, JTextField.class, null).setText("3a"));
 		assertEquals(Arrays.asList(Utils.getText("printUnionNoNumError"), title),
 				cancelled(Gui.find(d, JButton.class, START)::doClick, "OK", Utils.getText("cancel")));
@@ -187,6 +202,8 @@ public class PrintingTest {
 		assertEquals(Arrays.asList(Utils.getText("printingExceedingPrinterWidth")), cancelled(f::actionR, "OK"));
 		l.getDimensioneEtichetta().setWidth(80);
 		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::actionS, "OK"));
+		l.setVie(1);
+		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::actionR, "OK"));
 	}
 
 	@Test

@@ -178,6 +178,10 @@ public class TieFrameTest {
 		for (int i = 0; i < 10; i++)
 			expected.add("105 " + (200 + 300 + 600 * i) + " 0");
 		assertEquals(expected, program(w));
+
+		t.work.getCascate().clear();
+		assertEquals("a job without cascades opens the card as it was", "32.5",
+				text(choose(t, "LavSemp", "semplNonPanel", 0), "headField"));
 	}
 
 	@Test
@@ -276,6 +280,9 @@ public class TieFrameTest {
 		assertEquals("33.33 rounds to 33.3", 333, c.getAltri());
 		wizard(t, 0, "10.25", "0", "2");
 		assertEquals("a half rounds down", 102, c.getTestata());
+		wizard(t, 0, "100", "10", "0");
+		assertEquals("no colours count as one, whose head takes 100 - 10", 900, c.getTestata());
+		assertEquals(1, c.getNumColori());
 		wizard(t, 1, "100", "10", "3");
 		assertEquals("(200 - 10) / 9", 211, c.getTestata());
 		assertEquals(211, c.getRisvoltoAltri());
@@ -329,11 +336,15 @@ public class TieFrameTest {
 		t = open(true);
 		Lavoro job = t.mainFrame.project;
 		Label label = job.getEtichetta();
-		job.setEtichetta(null);
 		exportTie = Gui.find(get(t, "selectionPanel"), AbstractButton.class, Utils.getText("ExportTIE"));
-		clickAnswering(exportTie, null, "OK");
+		click(exportTie);
 		e = get(t, "exportPanel");
+		click(e, "selectAllButton");
+		click(e, "backButton");
+		job.setEtichetta(null);
+		clickAnswering(exportTie, null, "OK");
 		a = clickAnswering(get(e, "exportButton"), tie.getName(), "OK", "OK", "OK");
+		assertTrue("no selection left from the table before", a.message(0).endsWith("\n0 / 8"));
 		assertTrue(a.message(1), a.message(1).startsWith("Attenzione: etichetta non trovata"));
 		assertEquals("only the waterfalls", Utils.getText("tieExportOK"), a.message(2));
 		assertTrue(tie.delete());
@@ -344,5 +355,10 @@ public class TieFrameTest {
 		a = clickAnswering(get(e, "exportButton"), tie.getName(), "OK", "OK");
 		assertEquals("no list", Utils.getText("tieExportOK"), a.message(1));
 		assertTrue(tie.exists());
+
+		job.getCampionario().setRitorno(null);
+		clickAnswering(exportTie, null, "OK");
+		a = clickAnswering(get(e, "exportButton"), null, "OK", "OK");
+		assertTrue(a.message(1), a.message(1).endsWith("tagli trasversali."));
 	}
 }

@@ -60,7 +60,7 @@ public class UpdateTest {
 
 	@Test
 	public void onlyLinesDatedAfterTheReleaseAreNewer() {
-		String[] lines = { "#2099-01-01\tcomment\tx", "2026-05-31\tolder\tx", "2026-06-01\tequal\tx",
+		String[] lines = { "#2099-01-01\tcomment\tx", "2026-05-31\tolder\tx", "", "2026-06-01\tequal\tx",
 				"2026-06-02\tnewer\tx" };
 		assertArrayEquals(new String[] { "2026-06-02\tnewer\tx" }, FileDownloader.selectNewer(lines, "2026-06-01"));
 	}

@@ -462,7 +462,6 @@ public class Testi_en extends ListResourceBundle {
         {"dimDispFabricCutPlaneTip", "Enter the transversal dimension of  fabric on the board in mm"},
         {"dimDispOKTip", "Sets the entered measures"},
         {"dimDispCancelTip", "Cancel editing"},
-        {"dimDispFabricLenghtTip", "Number of samples produced:"},
         {"labelDim", "Label properties"},
         {"labelDimData", "Label informations:"},
         {"labelDimCreaNuova", "Create new label"},
