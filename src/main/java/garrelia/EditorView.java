@@ -155,7 +155,7 @@ public final class EditorView extends JInternalFrame {
 
 	/** Prints the job's tapes. */
 	boolean printAction() {
-		frame.actionR();
+		frame.printTapeSimple();
 		return false;
 	}
 

@@ -57,13 +57,13 @@ public final class MainFrame extends JFrame {
 		setJMenuBar(buildMenus());
 		String[] buttons = (String[]) Utils.getObject("mainFrameUtilityButtons");
 		JToolBar toolBar = new JToolBar();
-		addButton(toolBar, buttons[0], new ActionFListener(this));
-		addButton(toolBar, buttons[1], new ActionGListener(this));
-		addButton(toolBar, buttons[2], new ActionHListener(this));
-		addButton(toolBar, buttons[3], new ActionIListener(this));
-		addButton(toolBar, buttons[5], new ActionKListener(this));
-		addButton(toolBar, buttons[7], new ActionMListener(this));
-		addButton(toolBar, buttons[8], new ActionNListener(this));
+		addButton(toolBar, buttons[0], new NewJobListener(this));
+		addButton(toolBar, buttons[1], new OpenJobListener(this));
+		addButton(toolBar, buttons[2], new SaveListener(this));
+		addButton(toolBar, buttons[3], new SaveAsListener(this));
+		addButton(toolBar, buttons[5], new EditLabelToolbarListener(this));
+		addButton(toolBar, buttons[7], new WaterfallToolbarListener(this));
+		addButton(toolBar, buttons[8], new EticarListener(this));
 		getContentPane().add(toolBar, BorderLayout.NORTH);
 		getContentPane().add(desktop, BorderLayout.CENTER);
 		getContentPane().add(statusBar, BorderLayout.SOUTH);
@@ -72,7 +72,7 @@ public final class MainFrame extends JFrame {
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
-				actionJ();
+				closeProgram();
 			}
 		});
 		setSize(1000, 720);
@@ -102,41 +102,41 @@ public final class MainFrame extends JFrame {
 	private JMenuBar buildMenus() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = menu("menuFile");
-		item(file, "menuFileNew", new ActionFListener(this));
-		item(file, "menuFileOpen", new ActionGMenuListener(this));
-		item(file, "menuFileSave", new ActionHMenuListener(this));
-		item(file, "menuFileSaveAs", new ActionIMenuListener(this));
-		item(file, "menuFileClose", new ActionJListener(this));
+		item(file, "menuFileNew", new NewJobListener(this));
+		item(file, "menuFileOpen", new OpenJobMenuListener(this));
+		item(file, "menuFileSave", new SaveMenuListener(this));
+		item(file, "menuFileSaveAs", new SaveAsMenuListener(this));
+		item(file, "menuFileClose", new CloseProgramListener(this));
 		bar.add(file);
 		JMenu label = menu("menuLabel");
-		item(label, "menuLabelEdit", new ActionJ2Listener(this));
+		item(label, "menuLabelEdit", new EditLabelListener(this));
 		bar.add(label);
 		JMenu display = menu("menuDisp");
-		item(display, "menuDispWater", new ActionLListener(this));
+		item(display, "menuDispWater", new WaterfallListener(this));
 		bar.add(display);
 		JMenu production = menu("menuProd");
 		JMenu printLabel = menu("menuProdLabel");
-		item(printLabel, "menuProdLabelSimpl", new ActionYListener(this));
-		item(printLabel, "menuProdLabelList", new ActionNMenuListener(this));
+		item(printLabel, "menuProdLabelSimpl", new PrintLabelTieListener(this));
+		item(printLabel, "menuProdLabelList", new EticarMenuListener(this));
 		production.add(printLabel);
 		JMenu printTape = menu("menuProdTape");
-		item(printTape, "menuProdTapeSimpl", new ActionRListener(this));
-		item(printTape, "menuProdTapeList", new ActionSListener(this));
+		item(printTape, "menuProdTapeSimpl", new PrintTapeSimpleListener(this));
+		item(printTape, "menuProdTapeList", new PrintTapeListListener(this));
 		production.add(printTape);
 		bar.add(production);
 		JMenu tools = menu("menuTools");
 		JMenu importList = menu("menuToolsImportList");
-		item(importList, "menuToolsImportListXLS", new ActionTListener(this));
-		item(importList, "menuToolsImportListCSV", new ActionUListener(this));
+		item(importList, "menuToolsImportListXLS", new ImportExcelListener(this));
+		item(importList, "menuToolsImportListCSV", new ImportCsvListener(this));
 		tools.add(importList);
 		bar.add(tools);
 		JMenu help = menu("menuHelp");
 		JMenu updates = menu("menuHelpUpdates");
-		item(updates, "menuHelpWebUpdates", new ActionVListener(this));
-		item(updates, "menuHelpLocalUpdates", new ActionWListener(this));
+		item(updates, "menuHelpWebUpdates", new WebUpdatesListener(this));
+		item(updates, "menuHelpLocalUpdates", new LocalUpdatesListener(this));
 		help.add(updates);
-		item(help, "menuInstruction", new ActionXListener(this));
-		item(help, "menuHelpInfo", new ActionZListener(this));
+		item(help, "menuInstruction", new InstructionsListener(this));
+		item(help, "menuHelpInfo", new AboutListener(this));
 		bar.add(help);
 		return bar;
 	}
@@ -180,12 +180,12 @@ public final class MainFrame extends JFrame {
 	// ------------------------------------------------------------ job files
 
 	/** New job. */
-	void actionF() {
+	void newJob() {
 		setProject(Lavoro.newJob(), null);
 	}
 
 	/** Open a job file. */
-	void actionG() {
+	void openJob() {
 		FileDialog fd = new FileDialog(this, Utils.getText("menuFileOpen"), FileDialog.LOAD);
 		fd.setFilenameFilter(new FileNameFilter("nst", Utils.getText("fileNst")));
 		fd.setVisible(true);
@@ -200,26 +200,26 @@ public final class MainFrame extends JFrame {
 		}
 	}
 
-	void actionGMenu() {
-		actionG();
+	void openJobMenu() {
+		openJob();
 	}
 
 	/** Save the job, asking a name the first time. */
-	void actionH() {
+	void save() {
 		saveJob(jobFile == null);
 	}
 
-	void actionHMenu() {
-		actionH();
+	void saveMenu() {
+		save();
 	}
 
 	/** Save the job under a new name. */
-	void actionI() {
+	void saveAs() {
 		saveJob(true);
 	}
 
-	void actionIMenu() {
-		actionI();
+	void saveAsMenu() {
+		saveAs();
 	}
 
 	private void saveJob(boolean askName) {
@@ -242,7 +242,7 @@ public final class MainFrame extends JFrame {
 	}
 
 	/** Close the program: the configuration is saved with the running version. */
-	void actionJ() {
+	void closeProgram() {
 		config.setVersion(programInfo.getVersion());
 		configStore.saveConfig(config);
 		dispose();
@@ -252,7 +252,7 @@ public final class MainFrame extends JFrame {
 	// ------------------------------------------------------------ label
 
 	/** Opens the label editor on the job's label, making an empty one if the user wants. */
-	void actionJ2() {
+	void editLabel() {
 		if (project.getEtichetta() == null) {
 			if (JOptionPane.showConfirmDialog(this, Utils.getText("labelQestNew"), Utils.getText("question"),
 					JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
@@ -270,8 +270,8 @@ public final class MainFrame extends JFrame {
 		editorView.toFront();
 	}
 
-	void actionK() {
-		actionJ2();
+	void editLabelToolbar() {
+		editLabel();
 	}
 
 	// ------------------------------------------------------------ machines
@@ -284,40 +284,40 @@ public final class MainFrame extends JFrame {
 	}
 
 	/** The waterfalls for TIE2. */
-	void actionL() {
+	void showWaterfalls() {
 		TieFrame f = new TieFrame(project.getLavoroTie2(), this);
 		showFrame(f);
 		f.showCard("SceltaLav");
 	}
 
-	void actionM() {
-		actionL();
+	void showWaterfallsToolbar() {
+		showWaterfalls();
 	}
 
-	void actionY() {
-		actionL();
+	void printLabelTie() {
+		showWaterfalls();
 	}
 
 	/** The export to Eticar. */
-	void actionN() {
+	void showEticar() {
 		ExportEticarFrame f = new ExportEticarFrame(project.getLavoroEticar(), this);
 		showFrame(f);
 		f.showCard("SceltaLav");
 	}
 
-	void actionNMenu() {
-		actionN();
+	void showEticarMenu() {
+		showEticar();
 	}
 
 	// ------------------------------------------------------------ tape printing
 
 	/** Print tape, simple. */
-	void actionR() {
+	void printTapeSimple() {
 		printTape(false);
 	}
 
 	/** Print tape, from the list. */
-	void actionS() {
+	void printTapeList() {
 		printTape(true);
 	}
 
@@ -340,12 +340,12 @@ public final class MainFrame extends JFrame {
 	// ------------------------------------------------------------ list import
 
 	/** List import from an Excel file. */
-	void actionT() {
+	void importExcel() {
 		importList(true);
 	}
 
 	/** List import from a CSV file. */
-	void actionU() {
+	void importCsv() {
 		importList(false);
 	}
 
@@ -401,7 +401,7 @@ public final class MainFrame extends JFrame {
 	// ------------------------------------------------------------ updates
 
 	/** Updates via web: the list's address is a setting, asked and kept in the configuration. */
-	void actionV() {
+	void updateFromWeb() {
 		String url = JOptionPane.showInputDialog(this, Utils.getText("updateConnecting"), config.getUpdateURL());
 		if (url == null)
 			return;
@@ -410,7 +410,7 @@ public final class MainFrame extends JFrame {
 	}
 
 	/** Updates from a local list file. */
-	void actionW() {
+	void updateFromFile() {
 		JFileChooser chooser = new JFileChooser();
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 			update(chooser.getSelectedFile().toURI().toString(), "updateNoFile");
@@ -449,12 +449,12 @@ public final class MainFrame extends JFrame {
 
 	// ------------------------------------------------------------ help
 
-	void actionX() {
+	void showInstructions() {
 		showHelp("Instructions", this);
 	}
 
 	/** About: name, edition, version, and the demo notice while printing is off. */
-	void actionZ() {
+	void showAbout() {
 		String text = programInfo.getAppName() + " - " + programInfo.getEdition() + "\nVersion " + programInfo.getVersion()
 				+ "\n" + Utils.getText("aboutComments");
 		if (PrintingManagerEtiSemplice.isWrongVersion(config))

@@ -48,7 +48,7 @@ public class EditorViewTest {
 	/** The editor on the example job's label, opened as Label > Edit Label does. */
 	private static EditorView openExample(MainFrame f) throws Exception {
 		Gui.run(() -> f.setProject(MainFrameTest.readExample(), null));
-		Gui.run(f::actionJ2);
+		Gui.run(f::editLabel);
 		return f.editorView;
 	}
 
@@ -129,12 +129,12 @@ public class EditorViewTest {
 	public void toolbarCommandsKeysAndTheirUndo() throws Exception {
 		MainFrame f = Gui.start(false);
 		Gui.Answers a = Gui.answer("No");
-		Gui.run(f::actionK);
+		Gui.run(f::editLabelToolbar);
 		a.await();
 		assertEquals(Utils.getText("labelQestNew"), a.message(0));
 		assertNull(f.editorView);
 		a = Gui.answer("Yes");
-		Gui.run(f::actionK);
+		Gui.run(f::editLabelToolbar);
 		a.await();
 		assertEquals(0, objects(f.editorView).size());
 		assertEquals(f.config.getDimensioneEtichetta().getWidth(), f.editorView.content.getDimensioneEtichetta().getWidth(), 0);

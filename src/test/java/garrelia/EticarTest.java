@@ -35,7 +35,7 @@ public class EticarTest {
 	private static ExportEticarFrame open(MainFrame f) throws Exception {
 		Gui.run(() -> {
 			f.setProject(MainFrameTest.readExample(), null);
-			f.actionN();
+			f.showEticar();
 		});
 		for (JInternalFrame i : f.desktop.getAllFrames())
 			if (i instanceof ExportEticarFrame)

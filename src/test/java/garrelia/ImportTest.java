@@ -58,7 +58,7 @@ public class ImportTest {
 
 	private static void importFile(MainFrame f, File file, boolean excel) throws Exception {
 		Gui.chooseFile(file);
-		Gui.run(excel ? f::actionT : f::actionU);
+		Gui.run(excel ? f::importExcel : f::importCsv);
 	}
 
 	@Test

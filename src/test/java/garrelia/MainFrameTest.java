@@ -163,14 +163,14 @@ public class MainFrameTest {
 		File saved = new File("copy.nst");
 		saved.delete();
 		Gui.fileDialog("copy");
-		Gui.run(f::actionI);
+		Gui.run(f::saveAs);
 		assertTrue(saved.exists());
 		assertEquals("NSTLE - copy.nst", f.getTitle());
 
-		Gui.run(f::actionF);
+		Gui.run(f::newJob);
 		assertNull(f.project.getEtichetta());
 		Gui.fileDialog("copy.nst");
-		Gui.run(f::actionG);
+		Gui.run(f::openJob);
 		assertEquals(3, f.project.getListaCampiVariabili().getNumRecord());
 		assertEquals(saved.getAbsolutePath(), f.jobFile);
 
@@ -178,7 +178,7 @@ public class MainFrameTest {
 		Files.writeString(notAJob.toPath(), "<not a job/>");
 		Gui.fileDialog("notes.nst");
 		Gui.Answers a = Gui.answer("OK");
-		Gui.run(f::actionG);
+		Gui.run(f::openJob);
 		a.await();
 		assertEquals(Utils.getText("noRead") + notAJob.getAbsolutePath(), a.message(0));
 		assertEquals("the job stays", saved.getAbsolutePath(), f.jobFile);
@@ -188,7 +188,7 @@ public class MainFrameTest {
 	public void helpShowsItsPageAndAboutTellsThePrintingIsOff() throws Exception {
 		MainFrame f = Gui.start(false);
 		Gui.Answers a = Gui.answer("OK");
-		Gui.run(f::actionX);
+		Gui.run(f::showInstructions);
 		a.await();
 		assertTrue(a.message(0).startsWith("javax.swing.JScrollPane"));
 		a = Gui.answer("OK");
@@ -196,7 +196,7 @@ public class MainFrameTest {
 		a.await();
 		assertEquals(Utils.getText("noHelpFile") + "Missing", a.message(0));
 		a = Gui.answer("OK");
-		Gui.run(f::actionZ);
+		Gui.run(f::showAbout);
 		a.await();
 		assertTrue(a.message(0).endsWith(Utils.getText("aboutVersionDemo")));
 	}

@@ -102,7 +102,7 @@ public class PrintingTest {
 		l.setSpazioLiberoAnt("5");
 		l.setSpazioLiberoPost("7");
 		l.setDirezioneDiApplicazione(1);
-		print(f::actionR, START);
+		print(f::printTapeSimple, START);
 
 		List<String> expected = new ArrayList<>(Arrays.asList("open"));
 		label(expected, 1);
@@ -124,7 +124,7 @@ public class PrintingTest {
 		l.setVariantiSelezionate(new int[] { 2, 3 });
 		l.setStampaTacca(3);
 		((GraphicObjects) l.getOggettiVettoriali().get(3)).setPrintable(false);
-		SwingUtilities.invokeLater(f::actionS);
+		SwingUtilities.invokeLater(f::printTapeList);
 		PrintSettingsDialog d = Gui.waitFor(PrintingTest::settings);
 		Gui.run(Gui.find(d, AbstractButton.class, Utils.getText("printUnionSelectVariants"))::doClick);
 		JComboBox<?> lastCombo = lastCombo(d);
@@ -151,7 +151,7 @@ public class PrintingTest {
 		// a variable field the list lacks fails the print, which still closes the session
 		((GraphicObjects) l.getOggettiVettoriali().get(1)).setUniqueId("none");
 		assertTrue(dump.delete());
-		assertEquals(Utils.getText("printError"), print(f::actionS, START, "OK").get(1));
+		assertEquals(Utils.getText("printError"), print(f::printTapeList, START, "OK").get(1));
 		List<String> sent = Files.readAllLines(dump.toPath());
 		assertEquals("close", sent.get(sent.size() - 1));
 	}
@@ -184,10 +184,10 @@ public class PrintingTest {
 	public void printingIsCancelledByTheLicenceABadCountOrALabelThatDoesNotFit() throws Exception {
 		MainFrame f = start(false);
 		String title = f.config.getPrinter().getPrinterName() + ": " + Utils.getText("menuProdTape");
-		assertEquals(Arrays.asList(title, Utils.getText("wrongVerStp")), cancelled(f::actionR, START, "OK"));
+		assertEquals(Arrays.asList(title, Utils.getText("wrongVerStp")), cancelled(f::printTapeSimple, START, "OK"));
 
 		// a letter in the tape count: the error leaves the settings open, to be cancelled
-		SwingUtilities.invokeLater(f::actionR);
+		SwingUtilities.invokeLater(f::printTapeSimple);
 		PrintSettingsDialog d = Gui.waitFor(PrintingTest::settings);
 		JComboBox<?> last = lastCombo(d);
 		Gui.run(() -> last.setSelectedIndex(1));
@@ -199,11 +199,11 @@ public class PrintingTest {
 		Label l = f.project.getEtichetta();
 		l.setVie(4);
 		l.setDistVie(10);
-		assertEquals(Arrays.asList(Utils.getText("printingExceedingPrinterWidth")), cancelled(f::actionR, "OK"));
+		assertEquals(Arrays.asList(Utils.getText("printingExceedingPrinterWidth")), cancelled(f::printTapeSimple, "OK"));
 		l.getDimensioneEtichetta().setWidth(80);
-		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::actionS, "OK"));
+		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::printTapeList, "OK"));
 		l.setVie(1);
-		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::actionR, "OK"));
+		assertEquals(Arrays.asList(Utils.getText("printWrongLabelDipsDim")), cancelled(f::printTapeSimple, "OK"));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class TieFrameTest {
 		MainFrame f = Gui.start(false);
 		Gui.edt(() -> {
 			f.setProject(example ? LabelFileManager.readJob(MainFrameTest.EXAMPLE.getPath()) : Lavoro.newJob(), null);
-			f.actionL();
+			f.showWaterfalls();
 			return null;
 		});
 		settle();

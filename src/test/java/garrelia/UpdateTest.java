@@ -35,7 +35,7 @@ public class UpdateTest {
 				+ b.toURI() + "\n2000-01-01\told.jar\t" + a.toURI() + "\n");
 		Gui.Answers answers = Gui.answer("Yes", "OK");
 		Gui.chooseFile(list);
-		Gui.run(f::actionW);
+		Gui.run(f::updateFromFile);
 		answers.await();
 		assertEquals(Utils.getText("updateDwnLoadSuccess"), answers.message(1));
 		File upgrade = new File(f.configStore.configDir, "upgrade");
@@ -46,14 +46,14 @@ public class UpdateTest {
 		Files.writeString(list.toPath(), "2090-07-01\t../escape.bin\t" + a.toURI() + "\n");
 		answers = Gui.answer("Yes", "OK");
 		Gui.chooseFile(list);
-		Gui.run(f::actionW);
+		Gui.run(f::updateFromFile);
 		answers.await();
 		assertEquals(Utils.getText("updateDwnLoadFail"), answers.message(1));
 		assertFalse(new File(f.configStore.configDir, "escape.bin").exists());
 
 		answers = Gui.answer("OK");
 		Gui.chooseFile(new File(dir, "missing.txt"));
-		Gui.run(f::actionW);
+		Gui.run(f::updateFromFile);
 		answers.await();
 		assertEquals(Utils.getText("updateNoFile"), answers.message(0));
 	}

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionF; the event itself is not passed on.
+ * Forwards each action to MainFrame.openJob; the event itself is not passed on.
  */
-final class ActionFListener implements ActionListener {
+final class OpenJobListener implements ActionListener {
     private MainFrame owner;
 
-    ActionFListener(MainFrame owner) {
+    OpenJobListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionF();
+        owner.openJob();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionS; the event itself is not passed on.
+ * Forwards each action to MainFrame.updateFromWeb; the event itself is not passed on.
  */
-final class ActionSListener implements ActionListener {
+final class WebUpdatesListener implements ActionListener {
     private MainFrame owner;
 
-    ActionSListener(MainFrame owner) {
+    WebUpdatesListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionS();
+        owner.updateFromWeb();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionI; the event itself is not passed on.
+ * Forwards each action to MainFrame.newJob; the event itself is not passed on.
  */
-final class ActionIListener implements ActionListener {
+final class NewJobListener implements ActionListener {
     private MainFrame owner;
 
-    ActionIListener(MainFrame owner) {
+    NewJobListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionI();
+        owner.newJob();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionIMenu; the event itself is not passed on.
+ * Forwards each action to MainFrame.showEticarMenu; the event itself is not passed on.
  */
-final class ActionIMenuListener implements ActionListener {
+final class EticarMenuListener implements ActionListener {
     private MainFrame owner;
 
-    ActionIMenuListener(MainFrame owner) {
+    EticarMenuListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionIMenu();
+        owner.showEticarMenu();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionV; the event itself is not passed on.
+ * Forwards each action to MainFrame.printTapeList; the event itself is not passed on.
  */
-final class ActionVListener implements ActionListener {
+final class PrintTapeListListener implements ActionListener {
     private MainFrame owner;
 
-    ActionVListener(MainFrame owner) {
+    PrintTapeListListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionV();
+        owner.printTapeList();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionX; the event itself is not passed on.
+ * Forwards each action to MainFrame.printLabelTie; the event itself is not passed on.
  */
-final class ActionXListener implements ActionListener {
+final class PrintLabelTieListener implements ActionListener {
     private MainFrame owner;
 
-    ActionXListener(MainFrame owner) {
+    PrintLabelTieListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionX();
+        owner.printLabelTie();
     }
 }

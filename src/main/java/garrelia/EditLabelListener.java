@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionT; the event itself is not passed on.
+ * Forwards each action to MainFrame.editLabel; the event itself is not passed on.
  */
-final class ActionTListener implements ActionListener {
+final class EditLabelListener implements ActionListener {
     private MainFrame owner;
 
-    ActionTListener(MainFrame owner) {
+    EditLabelListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionT();
+        owner.editLabel();
     }
 }

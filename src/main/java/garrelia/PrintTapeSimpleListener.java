@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionJ2; the event itself is not passed on.
+ * Forwards each action to MainFrame.printTapeSimple; the event itself is not passed on.
  */
-final class ActionJ2Listener implements ActionListener {
+final class PrintTapeSimpleListener implements ActionListener {
     private MainFrame owner;
 
-    ActionJ2Listener(MainFrame owner) {
+    PrintTapeSimpleListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionJ2();
+        owner.printTapeSimple();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionK; the event itself is not passed on.
+ * Forwards each action to MainFrame.showEticar; the event itself is not passed on.
  */
-final class ActionKListener implements ActionListener {
+final class EticarListener implements ActionListener {
     private MainFrame owner;
 
-    ActionKListener(MainFrame owner) {
+    EticarListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionK();
+        owner.showEticar();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionU; the event itself is not passed on.
+ * Forwards each action to MainFrame.showWaterfalls; the event itself is not passed on.
  */
-final class ActionUListener implements ActionListener {
+final class WaterfallListener implements ActionListener {
     private MainFrame owner;
 
-    ActionUListener(MainFrame owner) {
+    WaterfallListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionU();
+        owner.showWaterfalls();
     }
 }

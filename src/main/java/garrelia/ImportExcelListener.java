@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionW; the event itself is not passed on.
+ * Forwards each action to MainFrame.importExcel; the event itself is not passed on.
  */
-final class ActionWListener implements ActionListener {
+final class ImportExcelListener implements ActionListener {
     private MainFrame owner;
 
-    ActionWListener(MainFrame owner) {
+    ImportExcelListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionW();
+        owner.importExcel();
     }
 }

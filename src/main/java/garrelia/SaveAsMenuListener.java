@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionL; the event itself is not passed on.
+ * Forwards each action to MainFrame.saveAsMenu; the event itself is not passed on.
  */
-final class ActionLListener implements ActionListener {
+final class SaveAsMenuListener implements ActionListener {
     private MainFrame owner;
 
-    ActionLListener(MainFrame owner) {
+    SaveAsMenuListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionL();
+        owner.saveAsMenu();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionNMenu; the event itself is not passed on.
+ * Forwards each action to MainFrame.save; the event itself is not passed on.
  */
-final class ActionNMenuListener implements ActionListener {
+final class SaveListener implements ActionListener {
     private MainFrame owner;
 
-    ActionNMenuListener(MainFrame owner) {
+    SaveListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionNMenu();
+        owner.save();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionH; the event itself is not passed on.
+ * Forwards each action to MainFrame.saveAs; the event itself is not passed on.
  */
-final class ActionHListener implements ActionListener {
+final class SaveAsListener implements ActionListener {
     private MainFrame owner;
 
-    ActionHListener(MainFrame owner) {
+    SaveAsListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionH();
+        owner.saveAs();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MainFrame.actionY; the event itself is not passed on.
+ * Forwards each action to MainFrame.updateFromFile; the event itself is not passed on.
  */
-final class ActionYListener implements ActionListener {
+final class LocalUpdatesListener implements ActionListener {
     private MainFrame owner;
 
-    ActionYListener(MainFrame owner) {
+    LocalUpdatesListener(MainFrame owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.actionY();
+        owner.updateFromFile();
     }
 }
