@@ -45,7 +45,6 @@ public interface CardHost {
 	 * through CardHost.
 	 */
 	static ImageIcon createStampanteIcon() {
-		Font f=new Font("Tahoma",Font.BOLD,12);
 		return Utils.createImageIcon("images/Stampante32.png");
 	}
 

@@ -29,17 +29,17 @@ final class TiledBackgroundDesktop extends JDesktopPane  {
     public final void paintComponent(Graphics g) {
         // The standard background is painted first, and the tiles are drawn over it.
         super.paintComponent(g);
-        int rows, cols;
+        int width, height;
 
         if (backgroundImage == null) return;
 
-        // rows holds the width and cols the height. For example, a 500 by 300 pane with 200 by 200
-        // tiles gets 3 by 2, or 6, draws starting at 0,0.
-        rows = this.getWidth();
-        cols = this.getHeight();
+        // For example, a 500 by 300 pane with 200 by 200 tiles gets 3 by 2, or 6, draws starting
+        // at 0,0.
+        width = this.getWidth();
+        height = this.getHeight();
 
-        for(int i = 0; i < rows; i += tileWidth) {
-            for (int j = 0; j < cols; j+= tileHeight) {
+        for(int i = 0; i < width; i += tileWidth) {
+            for (int j = 0; j < height; j+= tileHeight) {
                 g.drawImage(backgroundImage, i, j, null);
             }
         }
