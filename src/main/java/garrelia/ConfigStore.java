@@ -53,12 +53,11 @@ public final class ConfigStore
 		// attribute is set only when this call made the directory.
 		if (newDir.mkdir()) {
 			// on Windows set the hidden attribute
-			File f = newDir;
 
 			if (System.getProperty("os.name").toLowerCase().indexOf("windows") >= 0) {
 				try {
 					Runtime r = Runtime.getRuntime();
-					String cmd = "attrib.exe +H \""+ f.getPath() + "\" /D /S";
+					String cmd = "attrib.exe +H \""+ newDir.getPath() + "\" /D /S";
 					 // exec starts attrib without waiting for it. A failure is only printed, and
 					 // the method still returns true.
 					 r.exec(cmd);
