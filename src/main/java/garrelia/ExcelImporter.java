@@ -184,7 +184,7 @@ public final class ExcelImporter {
 				if (row == null) continue;
 				cellIt = row.cellIterator();
 				colIndex = 0;
-				String[] record = new String[(int)(ultimaCol-primaCol)];
+				String[] record = new String[ultimaCol-primaCol];
 				java.util.Arrays.fill(record, "");
 				while (cellIt.hasNext()) {
 					String valore = "";
