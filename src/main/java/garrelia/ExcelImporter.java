@@ -85,7 +85,7 @@ public final class ExcelImporter {
 		int numeroFogli = wb.getNumberOfSheets();
 		System.out.println("fogli="+numeroFogli);
 		String[] nomiFogli = new String[numeroFogli];
-		String nFoglio = "";
+		String nomeFoglio = "";
 		switch (nomiFogli.length) {
 			case 0:
 				JOptionPane.showMessageDialog(parent,
@@ -95,29 +95,29 @@ public final class ExcelImporter {
 				return false;
 			case 1:
 				nomiFogli[0] = wb.getSheetAt(0).getSheetName();
-				nFoglio = nomiFogli[0];
+				nomeFoglio = nomiFogli[0];
 				break;
 			default:
 				for (int i=0; i<nomiFogli.length; i++) {
 					nomiFogli[i] = wb.getSheetAt(i).getSheetName();
 					if (nomiFogli[i].toUpperCase().equals("NSTLABELEDITOR")) {
-						nFoglio = nomiFogli[i];
+						nomeFoglio = nomiFogli[i];
 						break;
 					} 
 				}
-				if (nFoglio.equals("")) {
-					nFoglio = (String) JOptionPane.showInputDialog(parent,
+				if (nomeFoglio.equals("")) {
+					nomeFoglio = (String) JOptionPane.showInputDialog(parent,
 							Utils.getText("listImportExcelSheet"),
 							Utils.getText("listImportExcelSelectSheet"),
 							JOptionPane.QUESTION_MESSAGE,null,nomiFogli,nomiFogli[0]);
 					// nessun foglio scelto: l'importazione è annullata
-					if (nFoglio == null) return false;
+					if (nomeFoglio == null) return false;
 				}
 				break;
 		}
 		int indiceFoglio = 0;
 		while (indiceFoglio < nomiFogli.length) {
-			if (nomiFogli[indiceFoglio].equals(nFoglio))
+			if (nomiFogli[indiceFoglio].equals(nomeFoglio))
 				break;
 			indiceFoglio++;
 		}
