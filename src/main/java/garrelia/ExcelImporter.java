@@ -40,16 +40,16 @@ public final class ExcelImporter {
 	private Workbook wb = null;
 
 	/** Questo costruttore crea l'importatore di dati per Excel.
-	@param w finestra principale dell'applicazione.
+	@param frame finestra principale dell'applicazione.
 	@param fields vettore <code>Vector</code> con i campi driver della lista.
 	@param columnFields vettore <code>Vector</code> di
 	{@link garrelia.FieldDescriptor FieldDescriptor} per costruire i dati.
 	@param iSourceList lista di campi variabili del lavoro da cui leggere i campi driver.
 	@param iTargetList lista di campi variabili in cui caricare i dati.*/
-	public ExcelImporter(MainFrame w, Vector fields, Vector columnFields,
+	public ExcelImporter(MainFrame frame, Vector fields, Vector columnFields,
 			ListaCampiVariabili iSourceList,
 			ListaCampiVariabili iTargetList) {
-		parent = w;
+		parent = frame;
 		this.fields = fields;
 		this.columnFields = columnFields;
 		this.sourceList = iSourceList;

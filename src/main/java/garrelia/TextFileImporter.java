@@ -33,16 +33,16 @@ public final class TextFileImporter {
 	private ListaCampiVariabili targetList;
 
 	/** Questo costruttore crea l'importatore di dati per il testo.
-	@param w finestra principale dell'applicazione.
+	@param frame finestra principale dell'applicazione.
 	@param fields vettore <code>Vector</code> con i campi driver della lista.
 	@param columnFields vettore <code>Vector</code> di
 	{@link garrelia.FieldDescriptor FieldDescriptor} per costruire i dati.
 	@param iSourceList lista di campi variabili del lavoro da cui leggere i campi driver.
 	@param iTargetList lista di campi variabili in cui caricare i dati.*/
-	public TextFileImporter(MainFrame w, Vector fields, Vector columnFields,
+	public TextFileImporter(MainFrame frame, Vector fields, Vector columnFields,
 			ListaCampiVariabili iSourceList,
 			ListaCampiVariabili iTargetList) {
-		parent = w;
+		parent = frame;
 		this.fields = fields;
 		this.columnFields = columnFields;
 		this.sourceList = iSourceList;
