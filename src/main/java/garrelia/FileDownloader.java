@@ -20,8 +20,8 @@ public final class FileDownloader {
 	/** Questo metodo seleziona fra le righe del repository remoto i file più aggiornati per il
 	riscaricamento.
 	@param remoteLines Vettore delle linee del repository remoto.
-	@param localLines data locale con cui confrontare la data di ogni riga remota. */
-	public static String[] selectNewer(String[] remoteLines, String localLines) {
+	@param localDate data locale con cui confrontare la data di ogni riga remota. */
+	public static String[] selectNewer(String[] remoteLines, String localDate) {
 
 		String[] field;
 		Vector newer = new Vector();
@@ -35,7 +35,7 @@ public final class FileDownloader {
 				/*
 				 * Se il file remoto è più recente, allora va scaricato di nuovo.
 				 */
-				if (field[0].compareTo(localLines) > 0) {
+				if (field[0].compareTo(localDate) > 0) {
 					newer.add(remoteLines[i]);
 					System.out.println("File " + field[1] + " da aggiornare");
 				} else {
