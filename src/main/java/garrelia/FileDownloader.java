@@ -79,15 +79,15 @@ public final class FileDownloader {
 
 				File target = resolveTarget(upgradeDir, data[1]);
 
-				URL url2 = new URL(data[2]);
-				URLConnection uc2 = url2.openConnection();
-				try (BufferedInputStream bis2 = new BufferedInputStream(uc2
+				URL fileURL = new URL(data[2]);
+				URLConnection uc = fileURL.openConnection();
+				try (BufferedInputStream in = new BufferedInputStream(uc
 						.getInputStream());
-					FileOutputStream fos2 = new FileOutputStream(target)) {
-					int b;
+					FileOutputStream out = new FileOutputStream(target)) {
+					int count;
 					byte[] buffer = new byte[2048];
-					while ((b = bis2.read(buffer, 0, 2048)) != -1) {
-						fos2.write(buffer, 0, b);
+					while ((count = in.read(buffer, 0, 2048)) != -1) {
+						out.write(buffer, 0, count);
 					}
 				}
 				
