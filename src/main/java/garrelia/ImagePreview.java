@@ -39,15 +39,15 @@ public final class ImagePreview extends JComponent implements PropertyChangeList
 		thumbnail = Utils.createImageIcon("images/NoPreview.png");
 		if (selectedFile==null) return;
 		try {
-			java.awt.image.BufferedImage read = ImageIO.read(selectedFile);
+			java.awt.image.BufferedImage image = ImageIO.read(selectedFile);
 			// un file che nessun lettore decodifica resta senza anteprima
-			if (read == null) return;
-			ImageIcon tmpIcon1 = new ImageIcon(read);
-			if (tmpIcon1.getIconWidth() > 90) {
-				thumbnail = new ImageIcon(tmpIcon1.getImage().getScaledInstance(90, -1,
+			if (image == null) return;
+			ImageIcon icon = new ImageIcon(image);
+			if (icon.getIconWidth() > 90) {
+				thumbnail = new ImageIcon(icon.getImage().getScaledInstance(90, -1,
 						java.awt.Image.SCALE_DEFAULT));
 			} else { //no need to miniaturize
-				thumbnail = tmpIcon1;
+				thumbnail = icon;
 			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
