@@ -85,9 +85,9 @@ final class ExtensionFileFilter extends FileFilter
 	Enumeration extensionsEnumeration = extensions.keys();
 
 	if (extensionsEnumeration != null) {	//big if
-	    fullDescription += "."+ (String) extensionsEnumeration.nextElement();
+	    fullDescription += "."+ extensionsEnumeration.nextElement();
 	    while (extensionsEnumeration.hasMoreElements()) {
-		fullDescription += ", ." + (String) extensionsEnumeration.nextElement();
+		fullDescription += ", ." + extensionsEnumeration.nextElement();
 	    }
 	}	//big if
 
