@@ -40,16 +40,16 @@ public final class ExcelImporter {
 	private Workbook wb = null;
 
 	/** Questo costruttore crea l'importatore di dati per Excel.
-	@param w finestra principale dell'applicazione.
+	@param frame finestra principale dell'applicazione.
 	@param fields vettore <code>Vector</code> con i campi driver della lista.
 	@param columnFields vettore <code>Vector</code> di
 	{@link garrelia.FieldDescriptor FieldDescriptor} per costruire i dati.
 	@param iSourceList lista di campi variabili del lavoro da cui leggere i campi driver.
 	@param iTargetList lista di campi variabili in cui caricare i dati.*/
-	public ExcelImporter(MainFrame w, Vector fields, Vector columnFields,
+	public ExcelImporter(MainFrame frame, Vector fields, Vector columnFields,
 			ListaCampiVariabili iSourceList,
 			ListaCampiVariabili iTargetList) {
-		parent = w;
+		parent = frame;
 		this.fields = fields;
 		this.columnFields = columnFields;
 		this.sourceList = iSourceList;
@@ -85,7 +85,7 @@ public final class ExcelImporter {
 		int numeroFogli = wb.getNumberOfSheets();
 		System.out.println("fogli="+numeroFogli);
 		String[] nomiFogli = new String[numeroFogli];
-		String nFoglio = "";
+		String nomeFoglio = "";
 		switch (nomiFogli.length) {
 			case 0:
 				JOptionPane.showMessageDialog(parent,
@@ -95,29 +95,29 @@ public final class ExcelImporter {
 				return false;
 			case 1:
 				nomiFogli[0] = wb.getSheetAt(0).getSheetName();
-				nFoglio = nomiFogli[0];
+				nomeFoglio = nomiFogli[0];
 				break;
 			default:
 				for (int i=0; i<nomiFogli.length; i++) {
 					nomiFogli[i] = wb.getSheetAt(i).getSheetName();
 					if (nomiFogli[i].toUpperCase().equals("NSTLABELEDITOR")) {
-						nFoglio = nomiFogli[i];
+						nomeFoglio = nomiFogli[i];
 						break;
 					} 
 				}
-				if (nFoglio.equals("")) {
-					nFoglio = (String) JOptionPane.showInputDialog(parent,
+				if (nomeFoglio.equals("")) {
+					nomeFoglio = (String) JOptionPane.showInputDialog(parent,
 							Utils.getText("listImportExcelSheet"),
 							Utils.getText("listImportExcelSelectSheet"),
 							JOptionPane.QUESTION_MESSAGE,null,nomiFogli,nomiFogli[0]);
 					// nessun foglio scelto: l'importazione è annullata
-					if (nFoglio == null) return false;
+					if (nomeFoglio == null) return false;
 				}
 				break;
 		}
 		int indiceFoglio = 0;
 		while (indiceFoglio < nomiFogli.length) {
-			if (nomiFogli[indiceFoglio].equals(nFoglio))
+			if (nomiFogli[indiceFoglio].equals(nomeFoglio))
 				break;
 			indiceFoglio++;
 		}
@@ -184,7 +184,7 @@ public final class ExcelImporter {
 				if (row == null) continue;
 				cellIt = row.cellIterator();
 				colIndex = 0;
-				String[] record = new String[(int)(ultimaCol-primaCol)];
+				String[] record = new String[ultimaCol-primaCol];
 				java.util.Arrays.fill(record, "");
 				while (cellIt.hasNext()) {
 					String valore = "";

@@ -20,8 +20,8 @@ public final class FileDownloader {
 	/** Questo metodo seleziona fra le righe del repository remoto i file più aggiornati per il
 	riscaricamento.
 	@param remoteLines Vettore delle linee del repository remoto.
-	@param localLines data locale con cui confrontare la data di ogni riga remota. */
-	public static String[] selectNewer(String[] remoteLines, String localLines) {
+	@param localDate data locale con cui confrontare la data di ogni riga remota. */
+	public static String[] selectNewer(String[] remoteLines, String localDate) {
 
 		String[] field;
 		Vector newer = new Vector();
@@ -35,7 +35,7 @@ public final class FileDownloader {
 				/*
 				 * Se il file remoto è più recente, allora va scaricato di nuovo.
 				 */
-				if (field[0].compareTo(localLines) > 0) {
+				if (field[0].compareTo(localDate) > 0) {
 					newer.add(remoteLines[i]);
 					System.out.println("File " + field[1] + " da aggiornare");
 				} else {
@@ -79,15 +79,15 @@ public final class FileDownloader {
 
 				File target = resolveTarget(upgradeDir, data[1]);
 
-				URL url2 = new URL(data[2]);
-				URLConnection uc2 = url2.openConnection();
-				try (BufferedInputStream bis2 = new BufferedInputStream(uc2
+				URL fileURL = new URL(data[2]);
+				URLConnection uc = fileURL.openConnection();
+				try (BufferedInputStream in = new BufferedInputStream(uc
 						.getInputStream());
-					FileOutputStream fos2 = new FileOutputStream(target)) {
-					int b;
+					FileOutputStream out = new FileOutputStream(target)) {
+					int count;
 					byte[] buffer = new byte[2048];
-					while ((b = bis2.read(buffer, 0, 2048)) != -1) {
-						fos2.write(buffer, 0, b);
+					while ((count = in.read(buffer, 0, 2048)) != -1) {
+						out.write(buffer, 0, count);
 					}
 				}
 				
