@@ -129,10 +129,8 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 			return;
 		}
 		try {
-			eticar.setPosEtiA((int) (Float.valueOf(this.posAField.getText())
-					.floatValue() * 10));
-			eticar.setPosEtiB((int) (Float.valueOf(this.posBField.getText())
-					.floatValue() * 10));
+			eticar.setPosEtiA((int) (Float.parseFloat(this.posAField.getText()) * 10));
+			eticar.setPosEtiB((int) (Float.parseFloat(this.posBField.getText()) * 10));
 			eticar.setTipoEtichettatura(labelingTypeBox.getSelectedIndex());
 			success = true;
 		} catch (Exception ccc) {
