@@ -133,8 +133,8 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 			eticar.setPosEtiB((int) (Float.parseFloat(this.posBField.getText()) * 10));
 			eticar.setTipoEtichettatura(labelingTypeBox.getSelectedIndex());
 			success = true;
-		} catch (Exception ccc) {
-			ccc.printStackTrace();
+		} catch (Exception ecc) {
+			ecc.printStackTrace();
 		}
 		if (!success)
 			JOptionPane.showMessageDialog(this, "Impossibile convertire i dati");
@@ -148,30 +148,30 @@ public final class EticarPanel extends JPanel implements EticarDataAccess {
 			return;
 		}
 		// -1 indica valore non impostato: si usano i valori predefiniti
-		int rawWidth, rawHeight;
-		float rawWidthFloat, rawHeightFloat;
-		rawWidth = eticar.getPosEtiA();
+		int tenthsA, tenthsB;
+		float posA, posB;
+		tenthsA = eticar.getPosEtiA();
 		// An unset A defaults to 200, shown as "20.0".
-		if (rawWidth == -1) {
-			rawWidth = 200;
+		if (tenthsA == -1) {
+			tenthsA = 200;
 		}
-		rawHeight = eticar.getPosEtiB();
-		if (rawHeight == -1) {
+		tenthsB = eticar.getPosEtiB();
+		if (tenthsB == -1) {
 			// An unset B defaults to half the most repeated "ritorno" cut, in tenths. For example,
 			// 33 gives 330 / 2 = 165, shown as "16.5". Multiplying by 10 first keeps the integer
 			// halving exact. With no campionario the default is 100.
 			if ( controller.mainFrame.project.getCampionario() == null)
-				rawHeight = 100;
+				tenthsB = 100;
 			else
-				rawHeight = ( controller.mainFrame.project.getCampionario()
+				tenthsB = ( controller.mainFrame.project.getCampionario()
 						.getDimTaglioPiuRipetuto("ritorno") * 10) / 2;
 		}
-		rawWidthFloat = rawWidth;
-		rawHeightFloat = rawHeight;
-		rawWidthFloat /= 10.0;
-		rawHeightFloat /= 10.0;
-		posAField.setText("" + rawWidthFloat);
-		posBField.setText("" + rawHeightFloat);
+		posA = tenthsA;
+		posB = tenthsB;
+		posA /= 10.0;
+		posB /= 10.0;
+		posAField.setText("" + posA);
+		posBField.setText("" + posB);
 		posAField.revalidate();
 		posBField.revalidate();
 		posAField.repaint();
