@@ -85,7 +85,7 @@ public class EticarExporter
  */
 
 private void buildCommands(LavoroEtiCar _le, 
-  DimensioniCampionario dc)
+  DimensioniCampionario tagli)
 {// inizio buildCommands
 
 // A=Andata
@@ -97,8 +97,6 @@ private void buildCommands(LavoroEtiCar _le,
 
    // Earlier commands are cleared, so each export holds only the commands built here.
    _le.cancellaProgramma();
-
-   DimensioniCampionario tagli = dc;
 
   int posRit = 0;
   int altro = 0; // ultima posizione aggiunta
