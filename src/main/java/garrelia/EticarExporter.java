@@ -44,7 +44,7 @@ public class EticarExporter
     // cancels.
     buildCommands(le, dc);
 
-    FileNameFilter f = new FileNameFilter("etc",
+    FileNameFilter filter = new FileNameFilter("etc",
                             "File per Eticar");
 
     String outFile = ""; // nome del file in cui si vuole salvare
@@ -53,7 +53,7 @@ public class EticarExporter
     FileDialog fdialog = new FileDialog(owner.mainFrame);
 
     fdialog.setMode(FileDialog.SAVE);
-    fdialog.setFilenameFilter(f);
+    fdialog.setFilenameFilter(filter);
 
     fdialog.setDirectory(new File(System.getProperty(
         "user.home") + File.separator +
@@ -63,7 +63,7 @@ public class EticarExporter
 
     // nessun file scelto: il nome resta vuoto
     if (fdialog.getFile() != null)
-      outFile = f.applyExtension(
+      outFile = filter.applyExtension(
         new File(fdialog.getDirectory() + fdialog.getFile()));
 
     // An empty name means the dialog was cancelled: nothing is written and false is returned.
@@ -91,7 +91,7 @@ private void buildCommands(LavoroEtiCar _le,
 // A=Andata
 // R=Ritorno
 
-  int posPer = 0;
+  int posAnd = 0;
   // An even value writes a forward pass and an odd value a reverse pass, so passes alternate.
   int cont = 0; // alterna il verso dei comandi
 
@@ -99,7 +99,7 @@ private void buildCommands(LavoroEtiCar _le,
    _le.cancellaProgramma();
 
   int posRit = 0;
-  int altro = 0; // ultima posizione aggiunta
+  int ultimaPos = 0; // ultima posizione aggiunta
 
 /** Vettore d'appoggio per contenere le posizioni di taglio*/
    Vector linFrenoAccumulate= new Vector();
@@ -126,11 +126,11 @@ private void buildCommands(LavoroEtiCar _le,
                 linFrenoAccumulate.add(new Integer(posRit));
               }
               else if((tagli.getTaglioMax("ritorno") == tagli.getRitorno().getQta(j))
-                && altro != posRit)
+                && ultimaPos != posRit)
 	      { 
 	        // Later positions are kept only for maximum-size cuts, and never twice in a row.
 	        linFrenoAccumulate.add(new Integer(posRit));
-		    altro = posRit;
+		    ultimaPos = posRit;
 	      }
 	} // fine for 1
 	    } // fine if 1
@@ -164,7 +164,7 @@ private void buildCommands(LavoroEtiCar _le,
 
                 // The forward position accumulates the same way as the return one, so quantity 3
                 // gives 30.
-                posPer = posPer + (int) (tagli.getAndata().getQta(iter) * 10);
+                posAnd = posAnd + (int) (tagli.getAndata().getQta(iter) * 10);
 
         // Only forward cuts of maximum size start a pass.
         if (tagli.getTaglioMax("andata") == tagli.getAndata().getQta(iter))
@@ -172,12 +172,12 @@ private void buildCommands(LavoroEtiCar _le,
 
            if (cont % 2 == 0)
           {
-                addCutCommands(_le, arrayPos, posPer);
+                addCutCommands(_le, arrayPos, posAnd);
                 cont++;
           }
           else
           {
-                addReverseCommands(_le, arrayPos, posPer);
+                addReverseCommands(_le, arrayPos, posAnd);
                 cont++;
             } // fine else
           } // fine if potrebbe essere =
