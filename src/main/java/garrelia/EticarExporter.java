@@ -118,7 +118,7 @@ private void buildCommands(LavoroEtiCar _le,
 
             // Positions accumulate quantity times ten per repeat: quantity 2.5 with 2 repeats
             // gives 25, then 50.
-            posRit = posRit + (int) (tagli.getRitorno().getQta(j) * 10);
+            posRit = posRit + tagli.getRitorno().getQta(j) * 10;
 
               // Every position of the first cut is kept, whatever its size.
               if (j == 0)
@@ -164,7 +164,7 @@ private void buildCommands(LavoroEtiCar _le,
 
                 // The forward position accumulates the same way as the return one, so quantity 3
                 // gives 30.
-                posAnd = posAnd + (int) (tagli.getAndata().getQta(iter) * 10);
+                posAnd = posAnd + tagli.getAndata().getQta(iter) * 10;
 
         // Only forward cuts of maximum size start a pass.
         if (tagli.getTaglioMax("andata") == tagli.getAndata().getQta(iter))
