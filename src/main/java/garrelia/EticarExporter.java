@@ -245,47 +245,47 @@ private void buildCommands(LavoroEtiCar _le,
 
 ///////////////////////
 
-public static ArrayList selectInArea(Rectangle2D area1, ArrayList go)
+public static ArrayList selectInArea(Rectangle2D area, ArrayList objects)
 {// inizio selectInArea
 
   // An empty list returns null, not an empty list.
-  if (go.size() <= 0) return null;
+  if (objects.size() <= 0) return null;
 
-  ArrayList al = new ArrayList(20);
+  ArrayList selected = new ArrayList(20);
 
-  LabelPoint pUnico, dimL;
-  GraphicObjects go1;
+  LabelPoint origin, dimension;
+  GraphicObjects object;
 
-  for (int i = 0; i < go.size(); i++) 
+  for (int i = 0; i < objects.size(); i++) 
   {// inizio fori
 
-    go1 = (GraphicObjects) go.get(i);
+    object = (GraphicObjects) objects.get(i);
 
-    pUnico = go1.getOrigin();
-    dimL = go1.getObjectDimension();
+    origin = object.getOrigin();
+    dimension = object.getObjectDimension();
     
     // The origin must lie strictly inside the area, so objects touching an edge are not selected.
     if (
-         pUnico.x > area1.getX() &&
-	 pUnico.x < area1.getX() + area1.getWidth() &&
-         pUnico.y > area1.getY() &&
-	 pUnico.y < area1.getY() + area1.getHeight() &&
-	 dimL.x < area1.getX() + area1.getWidth() &&
-	 dimL.y < area1.getY() + area1.getHeight()
+         origin.x > area.getX() &&
+	 origin.x < area.getX() + area.getWidth() &&
+         origin.y > area.getY() &&
+	 origin.y < area.getY() + area.getHeight() &&
+	 dimension.x < area.getX() + area.getWidth() &&
+	 dimension.y < area.getY() + area.getHeight()
        )
     {//inizio dentro if
 
-      al.add(go1);
+      selected.add(object);
       // The selection flag is set on every object, and cleared on those outside the area.
-      go1.setSelected(true);
+      object.setSelected(true);
 
     }//fine dentro if
 
-    else go1.setSelected(false);
+    else object.setSelected(false);
 
   }//fine fori
 
-  return al;
+  return selected;
 
 }// fine selectInArea
 
