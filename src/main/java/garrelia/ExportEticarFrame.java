@@ -110,9 +110,9 @@ import javax.swing.JPanel;
 			this.setIconifiable(true);
 			this.setResizable(true);
 			this.setClosable(true);
-		}catch(Exception ninitEx){
+		}catch(Exception initEx){
 			System.out.println("**** qualche problema? ****");
-			ninitEx.printStackTrace();
+			initEx.printStackTrace();
 		}
 	}
 
@@ -133,12 +133,12 @@ import javax.swing.JPanel;
 		if(!nameOfPanel.equals(currentCard)){
 			previousCard=currentCard;
 			if(!previousCard.equals("")){
-				EticarDataAccess list=(EticarDataAccess)panels.get(previousCard);
-				list.leaveCard(work);
+				EticarDataAccess card=(EticarDataAccess)panels.get(previousCard);
+				card.leaveCard(work);
 			}
 			currentCard=nameOfPanel;
-			EticarDataAccess list=(EticarDataAccess)panels.get(currentCard);
-			list.enterCard(work);
+			EticarDataAccess card=(EticarDataAccess)panels.get(currentCard);
+			card.enterCard(work);
 			cl.show(contentPanel,currentCard);
 		}
 	}//showCard
