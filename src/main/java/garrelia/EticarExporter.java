@@ -44,7 +44,7 @@ public class EticarExporter
     // cancels.
     buildCommands(le, dc);
 
-    FileNameFilter f = new FileNameFilter("etc",
+    FileNameFilter filter = new FileNameFilter("etc",
                             "File per Eticar");
 
     String outFile = ""; // nome del file in cui si vuole salvare
@@ -53,7 +53,7 @@ public class EticarExporter
     FileDialog fdialog = new FileDialog(owner.mainFrame);
 
     fdialog.setMode(FileDialog.SAVE);
-    fdialog.setFilenameFilter(f);
+    fdialog.setFilenameFilter(filter);
 
     fdialog.setDirectory(new File(System.getProperty(
         "user.home") + File.separator +
@@ -63,7 +63,7 @@ public class EticarExporter
 
     // nessun file scelto: il nome resta vuoto
     if (fdialog.getFile() != null)
-      outFile = f.applyExtension(
+      outFile = filter.applyExtension(
         new File(fdialog.getDirectory() + fdialog.getFile()));
 
     // An empty name means the dialog was cancelled: nothing is written and false is returned.
@@ -85,23 +85,21 @@ public class EticarExporter
  */
 
 private void buildCommands(LavoroEtiCar _le, 
-  DimensioniCampionario dc)
+  DimensioniCampionario tagli)
 {// inizio buildCommands
 
 // A=Andata
 // R=Ritorno
 
-  int posPer = 0;
+  int posAnd = 0;
   // An even value writes a forward pass and an odd value a reverse pass, so passes alternate.
   int cont = 0; // alterna il verso dei comandi
 
    // Earlier commands are cleared, so each export holds only the commands built here.
    _le.cancellaProgramma();
 
-   DimensioniCampionario tagli = dc;
-
   int posRit = 0;
-  int altro = 0; // ultima posizione aggiunta
+  int ultimaPos = 0; // ultima posizione aggiunta
 
 /** Vettore d'appoggio per contenere le posizioni di taglio*/
    Vector linFrenoAccumulate= new Vector();
@@ -120,7 +118,7 @@ private void buildCommands(LavoroEtiCar _le,
 
             // Positions accumulate quantity times ten per repeat: quantity 2.5 with 2 repeats
             // gives 25, then 50.
-            posRit = posRit + (int) (tagli.getRitorno().getQta(j) * 10);
+            posRit = posRit + tagli.getRitorno().getQta(j) * 10;
 
               // Every position of the first cut is kept, whatever its size.
               if (j == 0)
@@ -128,11 +126,11 @@ private void buildCommands(LavoroEtiCar _le,
                 linFrenoAccumulate.add(new Integer(posRit));
               }
               else if((tagli.getTaglioMax("ritorno") == tagli.getRitorno().getQta(j))
-                && altro != posRit)
+                && ultimaPos != posRit)
 	      { 
 	        // Later positions are kept only for maximum-size cuts, and never twice in a row.
 	        linFrenoAccumulate.add(new Integer(posRit));
-		    altro = posRit;
+		    ultimaPos = posRit;
 	      }
 	} // fine for 1
 	    } // fine if 1
@@ -166,7 +164,7 @@ private void buildCommands(LavoroEtiCar _le,
 
                 // The forward position accumulates the same way as the return one, so quantity 3
                 // gives 30.
-                posPer = posPer + (int) (tagli.getAndata().getQta(iter) * 10);
+                posAnd = posAnd + tagli.getAndata().getQta(iter) * 10;
 
         // Only forward cuts of maximum size start a pass.
         if (tagli.getTaglioMax("andata") == tagli.getAndata().getQta(iter))
@@ -174,12 +172,12 @@ private void buildCommands(LavoroEtiCar _le,
 
            if (cont % 2 == 0)
           {
-                addCutCommands(_le, arrayPos, posPer);
+                addCutCommands(_le, arrayPos, posAnd);
                 cont++;
           }
           else
           {
-                addReverseCommands(_le, arrayPos, posPer);
+                addReverseCommands(_le, arrayPos, posAnd);
                 cont++;
             } // fine else
           } // fine if potrebbe essere =
@@ -247,47 +245,47 @@ private void buildCommands(LavoroEtiCar _le,
 
 ///////////////////////
 
-public static ArrayList selectInArea(Rectangle2D area1, ArrayList go)
+public static ArrayList selectInArea(Rectangle2D area, ArrayList objects)
 {// inizio selectInArea
 
   // An empty list returns null, not an empty list.
-  if (go.size() <= 0) return null;
+  if (objects.size() <= 0) return null;
 
-  ArrayList al = new ArrayList(20);
+  ArrayList selected = new ArrayList(20);
 
-  LabelPoint pUnico, dimL;
-  GraphicObjects go1;
+  LabelPoint origin, dimension;
+  GraphicObjects object;
 
-  for (int i = 0; i < go.size(); i++) 
+  for (int i = 0; i < objects.size(); i++) 
   {// inizio fori
 
-    go1 = (GraphicObjects) go.get(i);
+    object = (GraphicObjects) objects.get(i);
 
-    pUnico = go1.getOrigin();
-    dimL = go1.getObjectDimension();
+    origin = object.getOrigin();
+    dimension = object.getObjectDimension();
     
     // The origin must lie strictly inside the area, so objects touching an edge are not selected.
     if (
-         pUnico.x > area1.getX() &&
-	 pUnico.x < area1.getX() + area1.getWidth() &&
-         pUnico.y > area1.getY() &&
-	 pUnico.y < area1.getY() + area1.getHeight() &&
-	 dimL.x < area1.getX() + area1.getWidth() &&
-	 dimL.y < area1.getY() + area1.getHeight()
+         origin.x > area.getX() &&
+	 origin.x < area.getX() + area.getWidth() &&
+         origin.y > area.getY() &&
+	 origin.y < area.getY() + area.getHeight() &&
+	 dimension.x < area.getX() + area.getWidth() &&
+	 dimension.y < area.getY() + area.getHeight()
        )
     {//inizio dentro if
 
-      al.add(go1);
+      selected.add(object);
       // The selection flag is set on every object, and cleared on those outside the area.
-      go1.setSelected(true);
+      object.setSelected(true);
 
     }//fine dentro if
 
-    else go1.setSelected(false);
+    else object.setSelected(false);
 
   }//fine fori
 
-  return al;
+  return selected;
 
 }// fine selectInArea
 
