@@ -60,13 +60,13 @@ public final class PrintSettingsDialog extends JDialog {
     public int tapeTotal; //Numero di nastri totale
     private int quadriPerTape, leftoverStripes; //Quadri e nastri restanti
     private Dimension dialogSize = new Dimension(620, 480); //Dimensione della finestra
-    private String productionMode = "Production";
+    private String helpTopic = "Production";
     private MainFrame mainFrame; //Finestra principale
     Lavoro work; //Dati di lavoro
     private JLabel directionLabel; //Etichetta che cambia in base alla scelta
 
     /**
-     * parent must be a MainFrame or null, or the cast throws ClassCastException. launchPrint uses
+     * parent must be a MainFrame or null, or the cast throws ClassCastException. openHelp uses
      * it to open help.
      */
     public PrintSettingsDialog(Frame parent, String title, boolean modal) //parent = Frame superiore, title = titolo finestra
@@ -122,8 +122,8 @@ public final class PrintSettingsDialog extends JDialog {
         initValues(work, step, total);
 
         try {
-            // Help topic opened by launchPrint for this layout.
-            productionMode = "Production_TPS";
+            // Help topic opened by openHelp for this layout.
+            helpTopic = "Production_TPS";
             javax.swing.JLabel antLabel, postLabel, lastLabel, tapeTotLabel, tagLabel, applDirLabel, postUnitLabel, antUnitLabel;
             Lavoro lavoro = work; //Dati in ingresso
             DimensioniCampionario campionario = lavoro.getCampionario();
@@ -250,7 +250,7 @@ public final class PrintSettingsDialog extends JDialog {
         variantCount = recordCount;
 
         try {
-            productionMode = "Production_TPV";
+            helpTopic = "Production_TPV";
             javax.swing.JLabel antLabel, postLabel, tapeTotLabel, tagLabel, postUnitLabel, antUnitLabel, lastLabel, applDirLabel;
             Label etichetta = lavoro.getEtichetta();
 
@@ -428,7 +428,7 @@ public final class PrintSettingsDialog extends JDialog {
         helpButton.setText(Utils.getText("HelpButton"));
         helpButton.setToolTipText(Utils.getText("HelpButtonTooTip"));
         helpButton.setIcon(Utils.createImageIcon("images/Help24.png"));
-        helpButton.addActionListener(new LaunchPrintListener(this));
+        helpButton.addActionListener(new HelpButtonListener(this));
 
         buttonPanel.add(printButton, null);
         buttonPanel.add(cancelButton, null);
@@ -746,8 +746,8 @@ public final class PrintSettingsDialog extends JDialog {
         setVisible(false);
     }
 
-    public final void launchPrint() {
-        mainFrame.showHelp(productionMode, this);
+    public final void openHelp() {
+        mainFrame.showHelp(helpTopic, this);
     }
 
     /**

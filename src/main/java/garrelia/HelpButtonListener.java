@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that starts printing through the print settings dialog.
+ * Action handler that opens the help page of the print settings dialog.
  */
-final class LaunchPrintListener implements ActionListener 
+final class HelpButtonListener implements ActionListener 
 {
     private PrintSettingsDialog pf;
 
-    LaunchPrintListener(PrintSettingsDialog _pf)
+    HelpButtonListener(PrintSettingsDialog _pf)
     {
       pf = _pf;
     }
@@ -18,6 +18,6 @@ final class LaunchPrintListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-      pf.launchPrint();
+      pf.openHelp();
     }  //fine actionPerformed
 }
