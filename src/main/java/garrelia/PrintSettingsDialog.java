@@ -400,7 +400,7 @@ public final class PrintSettingsDialog extends JDialog {
             mainPanel.add(unionSettingsPanel, BorderLayout.CENTER);
 
             layoutButtons(mainPanel);
-            printButton.addActionListener(new AlignStartListener(this));
+            printButton.addActionListener(new UnionConfirmListener(this));
             // The spacing texts are set after layout here, in contrast to the tape layout, which
             // sets them while placing the fields.
             spacingPostField.setText(lavoro.getEtichetta().getSpazioLiberoPost());

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that asks the dialog to align the start positions.
+ * Print button handler for the union layout; delegates to confirmUnionSettings.
  */
-final class AlignStartListener implements ActionListener 
+final class UnionConfirmListener implements ActionListener 
 {
     private PrintSettingsDialog pf;
 
-    AlignStartListener(PrintSettingsDialog _pf)
+    UnionConfirmListener(PrintSettingsDialog _pf)
     {
       pf = _pf;
     }
