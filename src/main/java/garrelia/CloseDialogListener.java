@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 final class CloseDialogListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    CloseDialogListener(PrintSettingsDialog _pf)
+    CloseDialogListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-       pf.closeDialog();
+       dialog.closeDialog();
 
     }  //fine actionPerformed
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class DirectionIconListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    DirectionIconListener(PrintSettingsDialog _pf)
+    DirectionIconListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	pf.updateDirectionIcon();
+     	dialog.updateDirectionIcon();
      }  //fine actionPerformed
 }

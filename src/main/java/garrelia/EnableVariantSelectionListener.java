@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class EnableVariantSelectionListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    EnableVariantSelectionListener(PrintSettingsDialog _pf)
+    EnableVariantSelectionListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	pf.enableVariantSelection();
+     	dialog.enableVariantSelection();
     }  //fine actionPerformed
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class FineSettingsListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    FineSettingsListener(PrintSettingsDialog _pf)
+    FineSettingsListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	pf.openFineSettings();
+     	dialog.openFineSettings();
     }  //fine actionPerformed
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class HelpButtonListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    HelpButtonListener(PrintSettingsDialog _pf)
+    HelpButtonListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-      pf.openHelp();
+      dialog.openHelp();
     }  //fine actionPerformed
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class ItemSelectionListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    ItemSelectionListener(PrintSettingsDialog _pf)
+    ItemSelectionListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	 pf.openItemSelection();
+     	 dialog.openItemSelection();
     }  //fine actionPerformed
 }

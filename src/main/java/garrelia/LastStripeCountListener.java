@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class LastStripeCountListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    LastStripeCountListener(PrintSettingsDialog _pf)
+    LastStripeCountListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-	pf.updateLastStripeCount();
+	dialog.updateLastStripeCount();
     }
 }

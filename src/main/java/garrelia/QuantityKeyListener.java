@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 final class QuantityKeyListener extends KeyAdapter 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    QuantityKeyListener(PrintSettingsDialog _pf)
+    QuantityKeyListener(PrintSettingsDialog dialog)
     {
       super();
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyE)
     {//keyReleased
-	pf.recalcFromQuantity();
+	dialog.recalcFromQuantity();
     }//keyReleased
 }

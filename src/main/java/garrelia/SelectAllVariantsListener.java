@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class SelectAllVariantsListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    SelectAllVariantsListener(PrintSettingsDialog _pf)
+    SelectAllVariantsListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {	//inizio actionPerformed
-	pf.selectAllVariants();
+	dialog.selectAllVariants();
     }	//fine actionPerformed
 }

@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 final class TotalsKeyListener extends KeyAdapter 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    TotalsKeyListener(PrintSettingsDialog _pf)
+    TotalsKeyListener(PrintSettingsDialog dialog)
     {
       super();
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyE)
     {//keyReleased
-	pf.refreshTotals();
+	dialog.refreshTotals();
     }//keyReleased
 }

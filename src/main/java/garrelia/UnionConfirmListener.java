@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class UnionConfirmListener implements ActionListener 
 {
-    private PrintSettingsDialog pf;
+    private PrintSettingsDialog dialog;
 
-    UnionConfirmListener(PrintSettingsDialog _pf)
+    UnionConfirmListener(PrintSettingsDialog dialog)
     {
-      pf = _pf;
+      this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-       pf.confirmUnionSettings();
+       dialog.confirmUnionSettings();
     }  //fine actionPerformed
 }
