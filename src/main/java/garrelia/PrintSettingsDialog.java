@@ -327,9 +327,9 @@ public final class PrintSettingsDialog extends JDialog {
             antUnitLabel = new JLabel("mm (A)");
             antUnitLabel.setBounds(new Rectangle(321, 170, 48, 17));
 
-            javax.swing.JButton smallButtonDir = new JButton(Utils.createImageIcon("images/Igranaggio32.png"));
-            smallButtonDir.setBounds(new Rectangle(383, 178, 38, 38));
-            smallButtonDir.addActionListener(new FineSettingsListener(this));
+            javax.swing.JButton fineSettingsButton = new JButton(Utils.createImageIcon("images/Igranaggio32.png"));
+            fineSettingsButton.setBounds(new Rectangle(383, 178, 38, 38));
+            fineSettingsButton.addActionListener(new FineSettingsListener(this));
 
 
             postLabel = new JLabel(Utils.getText("printTapePost"));
@@ -391,7 +391,7 @@ public final class PrintSettingsDialog extends JDialog {
             unionSettingsPanel.add(selectVariantsRadio, null);
             unionSettingsPanel.add(selectedVariantsField, null);
             unionSettingsPanel.add(selectButton, null);
-            unionSettingsPanel.add(smallButtonDir);
+            unionSettingsPanel.add(fineSettingsButton);
 
             unionSettingsPanel.add(selectedVariantsField, null);
             unionSettingsPanel.add(applDirLabel);
@@ -475,27 +475,27 @@ public final class PrintSettingsDialog extends JDialog {
 
     //Compatta i valori consecutivi in intervalli (es. 1-3,5)
     private static String formatRanges(int[] values) {
-        StringBuffer sbf = new StringBuffer().append(values[0]);
+        StringBuffer ranges = new StringBuffer().append(values[0]);
 
-        boolean b1 = false;
+        boolean inRange = false;
         for (int i = 1; i < values.length; i++) {
             int delta = values[i] - values[i - 1];
 
             if ((delta == 1) || (delta == -1)) {
-                b1 = true;
+                inRange = true;
             } else {
-                if (b1) {
-                    sbf.append("-").append(values[i - 1]);
-                    b1 = false;
+                if (inRange) {
+                    ranges.append("-").append(values[i - 1]);
+                    inRange = false;
                 }
-                sbf.append(",").append(values[i]);
+                ranges.append(",").append(values[i]);
             }
         }
-        if (b1) {
-            sbf.append("-").append(values[values.length - 1]);
+        if (inRange) {
+            ranges.append("-").append(values[values.length - 1]);
         }
 
-        return sbf.toString();
+        return ranges.toString();
     }
 
     /**
@@ -526,8 +526,8 @@ public final class PrintSettingsDialog extends JDialog {
         int[] value = new int[items.length];
 
         try {
-            for (int ax = 0; ax < items.length; ax++) {
-                value[ax] = Integer.parseInt(items[ax]);
+            for (int i = 0; i < items.length; i++) {
+                value[i] = Integer.parseInt(items[i]);
             }
         } catch (NumberFormatException e) //Se l'utente s'intestardisce mettiamogli una variante.
         {
