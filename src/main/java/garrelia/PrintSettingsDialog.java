@@ -125,9 +125,8 @@ public final class PrintSettingsDialog extends JDialog {
             // Help topic opened by openHelp for this layout.
             helpTopic = "Production_TPS";
             javax.swing.JLabel antLabel, postLabel, lastLabel, tapeTotLabel, tagLabel, applDirLabel, postUnitLabel, antUnitLabel;
-            Lavoro lavoro = work; //Dati in ingresso
-            DimensioniCampionario campionario = lavoro.getCampionario();
-            Label etichetta = lavoro.getEtichetta();
+            DimensioniCampionario campionario = work.getCampionario();
+            Label etichetta = work.getEtichetta();
 
             panelBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(153, 153, 153)), Utils.getText("check")); //Allochiamo il titolo del pannello
             rifiladoreSettingsPanel.setBorder(panelBorder); //Diciamo a rifiladore che deve mettere il bordo
