@@ -118,7 +118,6 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             try
             {
                 wait(300);
-                String dummy = Utils.getText("printingPrinterProcess") + printCount + Utils.getText("printingPrinterWaiting") + Utils.getText("printingPrinterQuque");
             }
             catch (InterruptedException e)
             {

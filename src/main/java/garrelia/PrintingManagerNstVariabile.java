@@ -96,7 +96,6 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             try
             {
                 wait(700);
-                String dummy = Utils.getText("printingPrinterProcess") + printCount + Utils.getText("printingPrinterWaiting") + Utils.getText("printingPrinterQuque");
             }
             catch (InterruptedException e)
             {
