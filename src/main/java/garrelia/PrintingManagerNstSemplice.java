@@ -25,7 +25,7 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
     ArrayList tapeSegments;
     int fabricWidth = 0;
 
-    PrintSettingsDialog tapeDialog_;
+    PrintSettingsDialog tapeDialog;
     LabelPrintMonitor monitor;
 
     public PrintingManagerNstSemplice(boolean updateFrame, MainFrame owner, Lavoro lavoro, Config config)
@@ -45,7 +45,7 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
         {
             return true;
         }
-        tapeDialog_ = null;
+        tapeDialog = null;
 
         Point p = _owner.getLocation();
         Dimension d = _owner.getSize();
@@ -58,19 +58,19 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             return true;
         }
 
-        tapeDialog_ = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
-        tapeDialog_.buildTapeSettings(_work, baseTapeCount, tapeCount);
+        tapeDialog = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
+        tapeDialog.buildTapeSettings(_work, baseTapeCount, tapeCount);
 
-        Dimension d1 = tapeDialog_.getSize();
+        Dimension d1 = tapeDialog.getSize();
 
         // Centres the dialog on the owner. Example: owner at x 100, width 800, dialog width 400
         // gives x = 100 + 200 = 300.
         int x = p.x + ((d.width - d1.width) / 2);
         int y = p.y + ((d.height - d1.height) / 2);
-        tapeDialog_.setLocation(x, y);
-        tapeDialog_.setVisible(true);
+        tapeDialog.setLocation(x, y);
+        tapeDialog.setVisible(true);
 
-        boolean aborted = tapeDialog_.aborted;
+        boolean aborted = tapeDialog.aborted;
 
         if (wrongVersion && !aborted)
         {
@@ -84,8 +84,8 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             _printJob.getCampionario().setStampaUltima(_work.getCampionario().getStampaUltima());
 
             // memorizza i parametri di stampa legati al sistema di stampa
-            _config.setSpazioLiberoPost(tapeDialog_.spacingPostField.getText());
-            _config.setSpazioLiberoAnt(tapeDialog_.spacingAntField.getText());
+            _config.setSpazioLiberoPost(tapeDialog.spacingPostField.getText());
+            _config.setSpazioLiberoAnt(tapeDialog.spacingAntField.getText());
             _config.setStampaTacca(_work.getEtichetta().getStampaTacca());
 
         }
@@ -144,12 +144,12 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             int spazioLiberoPost = 0;
             int spazioLiberoAnt = 0;
             // Without a dialog, tapeCount keeps its current value and no monitor is created.
-            if (tapeDialog_ != null)
+            if (tapeDialog != null)
             {
-                tapeCount = tapeDialog_.quantity;
-                spazioLiberoPost = tapeDialog_.postSpacing;
-                spazioLiberoAnt = tapeDialog_.antSpacing;
-                fabricWidth = tapeDialog_.work.getCampionario().getLarghezzaTessuto();
+                tapeCount = tapeDialog.quantity;
+                spazioLiberoPost = tapeDialog.postSpacing;
+                spazioLiberoAnt = tapeDialog.antSpacing;
+                fabricWidth = tapeDialog.work.getCampionario().getLarghezzaTessuto();
                 monitor = new LabelPrintMonitor(this);
 
                 // The monitor always exists with a dialog, and printLabels reports to it, but it
