@@ -15,9 +15,9 @@ import garrelia.PrinterDrivers.PrinterDriver;
  */
 public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
 {
-    public PrintingManagerNstVariabile(boolean updateFrame, MainFrame p, Lavoro job, Config conf)
+    public PrintingManagerNstVariabile(boolean updateFrame, MainFrame owner, Lavoro job, Config conf)
     {
-        super(updateFrame, p, job, conf);
+        super(updateFrame, owner, job, conf);
     }
 
     /**
@@ -205,7 +205,7 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
     private void printRecords(int[] rows)
     {
         // Copies per record come from tapeTotal, not from the dialog quantity.
-        int hubCount = tapeDialog.tapeTotal;
+        int copiesPerRecord = tapeDialog.tapeTotal;
 
         // request the IVector graphics
         ArrayList al = _work.getEtichetta().getOggettiVettoriali();
@@ -221,8 +221,6 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
 
             // The record position plus the sample offset selects the vertical offset below.
             int counter = row + _work.getCampionario().offset;
-
-            int hub = hubCount;
 
             // sistema le spaziature etichette
             int spazioLiberoPost = 0;
@@ -304,11 +302,11 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             }
 
             //invia i comandi di stampa
-            for (int a = 0; a < hub; a++)
+            for (int a = 0; a < copiesPerRecord; a++)
             {
                 if (monitor != null)
                 {
-                    monitor.report(spazioLiberoPost, spazioLiberoAnt, _work.getEtichetta(), a, hub, y);
+                    monitor.report(spazioLiberoPost, spazioLiberoAnt, _work.getEtichetta(), a, copiesPerRecord, y);
                     monitor.refresh(_work.getEtichetta());
                 }
 
@@ -346,7 +344,7 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
 
             if (!errore && monitor != null)
             {
-                monitor.report(spazioLiberoPost, spazioLiberoAnt, _work.getEtichetta(), -1, hub, y);
+                monitor.report(spazioLiberoPost, spazioLiberoAnt, _work.getEtichetta(), -1, copiesPerRecord, y);
                 monitor.refresh(_work.getEtichetta());
             }
 
