@@ -217,11 +217,11 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             // rifiloInterno + 40 of non-printed width.
             for (int a = first; a < m.getNumeroTagli(); a++)
             {
-                int MaxRip = 0;
+                int maxRip = 0;
 
                 higherRip:
                 {
-                    // MaxRip = min(getRip(a), free width / getQta(a)), and 0 when getQta(a) is not
+                    // maxRip = min(getRip(a), free width / getQta(a)), and 0 when getQta(a) is not
                     // positive. The labelled break only skips the cap. Example: fabric 1000, qta
                     // [50, 30], rip [2, 3], w 30. Cut 0 adds 100 to the operations width. Cut 1 is
                     // a label cut and gives segment (100, 3), and the occupied width becomes 190.
@@ -237,28 +237,28 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
                         int divisione = spaziLiberi / m.getQta(a);
                         if (divisione < highRip)
                         {
-                            MaxRip = divisione;
+                            maxRip = divisione;
                             break higherRip;
                         }
 
-                        MaxRip = highRip;
+                        maxRip = highRip;
                     }
                 }
 
                 // tutti i tagli diversi dall'altezza dell'etichetta appartengono all'ingombro
                 if (w != m.getQta(a))
                 {
-                    larghezzaOperazioni = larghezzaOperazioni + (m.getQta(a) * MaxRip);
+                    larghezzaOperazioni = larghezzaOperazioni + (m.getQta(a) * maxRip);
                 }
                 else
                 {
                     // aggiungo un segmento per la stampa
-                    SpazioRipetizioni s = new SpazioRipetizioni(larghezzaOperazioni, MaxRip);
+                    SpazioRipetizioni s = new SpazioRipetizioni(larghezzaOperazioni, maxRip);
 
                     tapeSegments.add(s);
 
                     // aggiorna la larghezza occupata
-                    larghezzaIngombro = larghezzaIngombro + larghezzaOperazioni + (w * MaxRip);
+                    larghezzaIngombro = larghezzaIngombro + larghezzaOperazioni + (w * maxRip);
 
                     // azzero il contatore degli ingombri
                     larghezzaOperazioni = 0;
