@@ -14,9 +14,8 @@ final class SpazioRipetizioni {
 
     @Override
     final public String toString() {
-        String ans = new String(" Spazio=" + spazio + "\t ripetizioni"
-                + ripetizioni + "\n");
-        return ans;
+        return " Spazio=" + spazio + "\t ripetizioni"
+                + ripetizioni + "\n";
     }
 
 }
