@@ -60,13 +60,13 @@ public final class PrintSettingsDialog extends JDialog {
     public int tapeTotal; //Numero di nastri totale
     private int quadriPerTape, leftoverStripes; //Quadri e nastri restanti
     private Dimension dialogSize = new Dimension(620, 480); //Dimensione della finestra
-    private String productionMode = "Production";
+    private String helpTopic = "Production";
     private MainFrame mainFrame; //Finestra principale
     Lavoro work; //Dati di lavoro
     private JLabel directionLabel; //Etichetta che cambia in base alla scelta
 
     /**
-     * parent must be a MainFrame or null, or the cast throws ClassCastException. launchPrint uses
+     * parent must be a MainFrame or null, or the cast throws ClassCastException. openHelp uses
      * it to open help.
      */
     public PrintSettingsDialog(Frame parent, String title, boolean modal) //parent = Frame superiore, title = titolo finestra
@@ -122,12 +122,11 @@ public final class PrintSettingsDialog extends JDialog {
         initValues(work, step, total);
 
         try {
-            // Help topic opened by launchPrint for this layout.
-            productionMode = "Production_TPS";
+            // Help topic opened by openHelp for this layout.
+            helpTopic = "Production_TPS";
             javax.swing.JLabel antLabel, postLabel, lastLabel, tapeTotLabel, tagLabel, applDirLabel, postUnitLabel, antUnitLabel;
-            Lavoro lavoro = work; //Dati in ingresso
-            DimensioniCampionario campionario = lavoro.getCampionario();
-            Label etichetta = lavoro.getEtichetta();
+            DimensioniCampionario campionario = work.getCampionario();
+            Label etichetta = work.getEtichetta();
 
             panelBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(153, 153, 153)), Utils.getText("check")); //Allochiamo il titolo del pannello
             rifiladoreSettingsPanel.setBorder(panelBorder); //Diciamo a rifiladore che deve mettere il bordo
@@ -250,7 +249,7 @@ public final class PrintSettingsDialog extends JDialog {
         variantCount = recordCount;
 
         try {
-            productionMode = "Production_TPV";
+            helpTopic = "Production_TPV";
             javax.swing.JLabel antLabel, postLabel, tapeTotLabel, tagLabel, postUnitLabel, antUnitLabel, lastLabel, applDirLabel;
             Label etichetta = lavoro.getEtichetta();
 
@@ -327,9 +326,9 @@ public final class PrintSettingsDialog extends JDialog {
             antUnitLabel = new JLabel("mm (A)");
             antUnitLabel.setBounds(new Rectangle(321, 170, 48, 17));
 
-            javax.swing.JButton smallButtonDir = new JButton(Utils.createImageIcon("images/Igranaggio32.png"));
-            smallButtonDir.setBounds(new Rectangle(383, 178, 38, 38));
-            smallButtonDir.addActionListener(new FineSettingsListener(this));
+            javax.swing.JButton fineSettingsButton = new JButton(Utils.createImageIcon("images/Igranaggio32.png"));
+            fineSettingsButton.setBounds(new Rectangle(383, 178, 38, 38));
+            fineSettingsButton.addActionListener(new FineSettingsListener(this));
 
 
             postLabel = new JLabel(Utils.getText("printTapePost"));
@@ -391,7 +390,7 @@ public final class PrintSettingsDialog extends JDialog {
             unionSettingsPanel.add(selectVariantsRadio, null);
             unionSettingsPanel.add(selectedVariantsField, null);
             unionSettingsPanel.add(selectButton, null);
-            unionSettingsPanel.add(smallButtonDir);
+            unionSettingsPanel.add(fineSettingsButton);
 
             unionSettingsPanel.add(selectedVariantsField, null);
             unionSettingsPanel.add(applDirLabel);
@@ -400,7 +399,7 @@ public final class PrintSettingsDialog extends JDialog {
             mainPanel.add(unionSettingsPanel, BorderLayout.CENTER);
 
             layoutButtons(mainPanel);
-            printButton.addActionListener(new AlignStartListener(this));
+            printButton.addActionListener(new UnionConfirmListener(this));
             // The spacing texts are set after layout here, in contrast to the tape layout, which
             // sets them while placing the fields.
             spacingPostField.setText(lavoro.getEtichetta().getSpazioLiberoPost());
@@ -428,7 +427,7 @@ public final class PrintSettingsDialog extends JDialog {
         helpButton.setText(Utils.getText("HelpButton"));
         helpButton.setToolTipText(Utils.getText("HelpButtonTooTip"));
         helpButton.setIcon(Utils.createImageIcon("images/Help24.png"));
-        helpButton.addActionListener(new LaunchPrintListener(this));
+        helpButton.addActionListener(new HelpButtonListener(this));
 
         buttonPanel.add(printButton, null);
         buttonPanel.add(cancelButton, null);
@@ -475,27 +474,27 @@ public final class PrintSettingsDialog extends JDialog {
 
     //Compatta i valori consecutivi in intervalli (es. 1-3,5)
     private static String formatRanges(int[] values) {
-        StringBuffer sbf = new StringBuffer().append(values[0]);
+        StringBuffer ranges = new StringBuffer().append(values[0]);
 
-        boolean b1 = false;
+        boolean inRange = false;
         for (int i = 1; i < values.length; i++) {
             int delta = values[i] - values[i - 1];
 
             if ((delta == 1) || (delta == -1)) {
-                b1 = true;
+                inRange = true;
             } else {
-                if (b1) {
-                    sbf.append("-").append(values[i - 1]);
-                    b1 = false;
+                if (inRange) {
+                    ranges.append("-").append(values[i - 1]);
+                    inRange = false;
                 }
-                sbf.append(",").append(values[i]);
+                ranges.append(",").append(values[i]);
             }
         }
-        if (b1) {
-            sbf.append("-").append(values[values.length - 1]);
+        if (inRange) {
+            ranges.append("-").append(values[values.length - 1]);
         }
 
-        return sbf.toString();
+        return ranges.toString();
     }
 
     /**
@@ -526,8 +525,8 @@ public final class PrintSettingsDialog extends JDialog {
         int[] value = new int[items.length];
 
         try {
-            for (int ax = 0; ax < items.length; ax++) {
-                value[ax] = Integer.parseInt(items[ax]);
+            for (int i = 0; i < items.length; i++) {
+                value[i] = Integer.parseInt(items[i]);
             }
         } catch (NumberFormatException e) //Se l'utente s'intestardisce mettiamogli una variante.
         {
@@ -746,8 +745,8 @@ public final class PrintSettingsDialog extends JDialog {
         setVisible(false);
     }
 
-    public final void launchPrint() {
-        mainFrame.showHelp(productionMode, this);
+    public final void openHelp() {
+        mainFrame.showHelp(helpTopic, this);
     }
 
     /**
