@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 final class CloseDialogListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    CloseDialogListener(PrintSettingsDialog dialog)
+    CloseDialogListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-       dialog.closeDialog();
+       pf.closeDialog();
 
     }  //fine actionPerformed
 }

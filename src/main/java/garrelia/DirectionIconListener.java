@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class DirectionIconListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    DirectionIconListener(PrintSettingsDialog dialog)
+    DirectionIconListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	dialog.updateDirectionIcon();
+     	pf.updateDirectionIcon();
      }  //fine actionPerformed
 }

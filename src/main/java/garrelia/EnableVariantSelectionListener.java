@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class EnableVariantSelectionListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    EnableVariantSelectionListener(PrintSettingsDialog dialog)
+    EnableVariantSelectionListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	dialog.enableVariantSelection();
+     	pf.enableVariantSelection();
     }  //fine actionPerformed
 }

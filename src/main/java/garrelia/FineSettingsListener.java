@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class FineSettingsListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    FineSettingsListener(PrintSettingsDialog dialog)
+    FineSettingsListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	dialog.openFineSettings();
+     	pf.openFineSettings();
     }  //fine actionPerformed
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class HelpButtonListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    HelpButtonListener(PrintSettingsDialog dialog)
+    HelpButtonListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-      dialog.openHelp();
+      pf.openHelp();
     }  //fine actionPerformed
 }

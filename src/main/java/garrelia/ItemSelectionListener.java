@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class ItemSelectionListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    ItemSelectionListener(PrintSettingsDialog dialog)
+    ItemSelectionListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-     	 dialog.openItemSelection();
+     	 pf.openItemSelection();
     }  //fine actionPerformed
 }

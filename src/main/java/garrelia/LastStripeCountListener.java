@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class LastStripeCountListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    LastStripeCountListener(PrintSettingsDialog dialog)
+    LastStripeCountListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-	dialog.updateLastStripeCount();
+	pf.updateLastStripeCount();
     }
 }

@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 final class QuantityKeyListener extends KeyAdapter 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    QuantityKeyListener(PrintSettingsDialog dialog)
+    QuantityKeyListener(PrintSettingsDialog _pf)
     {
       super();
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyE)
     {//keyReleased
-	dialog.recalcFromQuantity();
+	pf.recalcFromQuantity();
     }//keyReleased
 }

@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class SelectAllVariantsListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    SelectAllVariantsListener(PrintSettingsDialog dialog)
+    SelectAllVariantsListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {	//inizio actionPerformed
-	dialog.selectAllVariants();
+	pf.selectAllVariants();
     }	//fine actionPerformed
 }

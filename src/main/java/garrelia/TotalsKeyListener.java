@@ -8,17 +8,17 @@ import java.awt.event.KeyEvent;
  */
 final class TotalsKeyListener extends KeyAdapter 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    TotalsKeyListener(PrintSettingsDialog dialog)
+    TotalsKeyListener(PrintSettingsDialog _pf)
     {
       super();
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyE)
     {//keyReleased
-	dialog.refreshTotals();
+	pf.refreshTotals();
     }//keyReleased
 }

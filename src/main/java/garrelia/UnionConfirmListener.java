@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  */
 final class UnionConfirmListener implements ActionListener 
 {
-    private PrintSettingsDialog dialog;
+    private PrintSettingsDialog pf;
 
-    UnionConfirmListener(PrintSettingsDialog dialog)
+    UnionConfirmListener(PrintSettingsDialog _pf)
     {
-      this.dialog = dialog;
+      pf = _pf;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event)
     {  //inizio actionPerformed
-       dialog.confirmUnionSettings();
+       pf.confirmUnionSettings();
     }  //fine actionPerformed
 }
