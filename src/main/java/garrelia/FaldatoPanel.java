@@ -39,9 +39,9 @@ public final class FaldatoPanel extends SempliceNonPanel implements
             new Rectangle(200, 265, 200, 23) };
     private boolean initialized = false;
 
-    public FaldatoPanel(TieFrame mainFrame) {
+    public FaldatoPanel(TieFrame frame) {
         super();
-        this.mainFrame = mainFrame;
+        this.frame = frame;
         // fieldBounds and labelBounds are static, so this swap applies to every SempliceNonPanel
         // laid out afterwards. It must come before super.initLayout(), which reads them.
         fieldBounds = fieldBounds2;
@@ -58,27 +58,27 @@ public final class FaldatoPanel extends SempliceNonPanel implements
 
     void initLayout() {
         // image
-        this.imageLabel.setIcon(mainFrame.foldedMeasuresIcon);
+        this.imageLabel.setIcon(frame.foldedMeasuresIcon);
 
         // campi di testo
-        foldHeadLabel.setFont(mainFrame.smallFont);
+        foldHeadLabel.setFont(frame.smallFont);
         foldHeadLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         foldHeadLabel.setText(Utils.getText("headFold"));
         foldHeadLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         foldHeadLabel.setBounds(labelBounds2[8]);
 
-        foldNextLabel.setFont(mainFrame.smallFont);
+        foldNextLabel.setFont(frame.smallFont);
         foldNextLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         foldNextLabel.setText(Utils.getText("nextFold"));
         foldNextLabel.setBounds(labelBounds2[9]);
         foldNextLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 
         foldHeadField.setBounds(fieldBounds2[8]);
-        foldHeadField.setFont(mainFrame.smallFont);
+        foldHeadField.setFont(frame.smallFont);
         foldHeadField.setText("0.0");
 
         foldNextField.setBounds(fieldBounds2[9]);
-        foldNextField.setFont(mainFrame.smallFont);
+        foldNextField.setFont(frame.smallFont);
         foldNextField.setText("0.0");
 
         this.add(foldNextField);
@@ -88,7 +88,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
         this.add(foldHeadLabel);
 
         this.nextButton.setBounds(new Rectangle(545, 390, 62, 50));
-        this.nextButton.setIcon(mainFrame.forwardIcon);
+        this.nextButton.setIcon(frame.forwardIcon);
         this.nextButton.addActionListener(new FaldatoNextListener(this));
         this.add(this.nextButton);
     }
@@ -97,9 +97,9 @@ public final class FaldatoPanel extends SempliceNonPanel implements
      * Calls work.getNext() before setting type 1 and switching to the PosEtiFaldato card.
      */
     public final void selectNoFold() {
-        mainFrame.work.getNext();
-        mainFrame.work.setTipo(1);
-        mainFrame.showCard("PosEtiFaldato");
+        frame.work.getNext();
+        frame.work.setTipo(1);
+        frame.showCard("PosEtiFaldato");
         this.revalidate();
         this.repaint();
     }
@@ -135,9 +135,9 @@ public final class FaldatoPanel extends SempliceNonPanel implements
 
     public final void onShown() {
         // Type 1 is set each time this card appears, and the wizard's parent is pointed back here.
-        this.mainFrame.work.setTipo(1);
+        this.frame.work.setTipo(1);
         // il wizard torna a questo pannello
-        WaterfallSettingsPanel wzPan = this.mainFrame.wizard;
+        WaterfallSettingsPanel wzPan = this.frame.wizard;
         wzPan.parentPanel = this;
         this.revalidate();
         this.repaint();

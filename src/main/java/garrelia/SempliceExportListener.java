@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each click switches the main frame to the EsportaATie card.
+ * Each click switches the panel's frame to the EsportaATie card.
  */
 final class SempliceExportListener implements ActionListener {
     private SempliceNonPanel panel;
@@ -14,6 +14,6 @@ final class SempliceExportListener implements ActionListener {
     }
 
     final public void actionPerformed(ActionEvent e) {
-        panel.mainFrame.showCard("EsportaATie");
+        panel.frame.showCard("EsportaATie");
     }
 }

@@ -17,7 +17,7 @@ import javax.swing.SwingConstants;
  */
 public class SempliceNonPanel extends JPanel implements LavoroListener {
     // parametri
-    TieFrame mainFrame;
+    TieFrame frame;
 
     private JButton wizardButton = new JButton();
     private JLabel titleLabel = new JLabel();
@@ -95,12 +95,12 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
 	
     }
     /**
-     * Lays out at once. FaldatoPanel uses the no-argument constructor instead, so mainFrame and
+     * Lays out at once. FaldatoPanel uses the no-argument constructor instead, so frame and
      * the bounds tables are set before initLayout runs.
      */
-    public SempliceNonPanel(TieFrame mainFrame) {
+    public SempliceNonPanel(TieFrame frame) {
         super();
-        this.mainFrame = mainFrame;
+        this.frame = frame;
         try {
             // Layout failures are only printed, which leaves a partly built panel.
             this.initLayout();
@@ -110,7 +110,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
     }
 
     /**
-     * Requires mainFrame to be set, because fonts and icons are read from it.
+     * Requires frame to be set, because fonts and icons are read from it.
      */
     void initLayout() {
         this.setMinimumSize(new Dimension(640, 480));
@@ -122,56 +122,56 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         this.setLayout(null);
         titleLabel.setText(Utils.getText("LavSemp"));
         titleLabel.setBounds(new Rectangle(15, 5, 327, 22));
-        titleLabel.setFont(mainFrame.headerFont);
-        sceltaLavPanel = new ToolButton(mainFrame, "SceltaLav");
-        imageLabel.setIcon(mainFrame.nonFoldedMeasuresIcon);
+        titleLabel.setFont(frame.headerFont);
+        sceltaLavPanel = new ToolButton(frame, "SceltaLav");
+        imageLabel.setIcon(frame.nonFoldedMeasuresIcon);
         imageLabel.setBounds(new Rectangle(470, 30, 130, 305));
 
         // campi di testo
-        freeSpaceLabel.setFont(mainFrame.smallFont);
+        freeSpaceLabel.setFont(frame.smallFont);
         freeSpaceLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         freeSpaceLabel.setText(Utils.getText("freeSp"));
         freeSpaceLabel.setBounds(labelBounds[0]);
 
-        headLabel.setFont(mainFrame.smallFont);
+        headLabel.setFont(frame.smallFont);
         headLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         headLabel.setText(Utils.getText("head"));
         headLabel.setBounds(labelBounds[1]);
 
-        nextLabel.setFont(mainFrame.smallFont);
+        nextLabel.setFont(frame.smallFont);
         nextLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         nextLabel.setText(Utils.getText("nextTxt"));
         nextLabel.setBounds(labelBounds[2]);
 
-        endLabel.setFont(mainFrame.smallFont);
+        endLabel.setFont(frame.smallFont);
         endLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         endLabel.setText(Utils.getText("endTxt"));
         endLabel.setBounds(labelBounds[3]);
 
-        numLabel.setFont(mainFrame.smallFont);
+        numLabel.setFont(frame.smallFont);
         numLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         numLabel.setText(Utils.getText("numTxt"));
         numLabel.setBounds(labelBounds[4]);
 
         // Decimal fields start at "0.0" because they are parsed as float and stored as tenths.
         emptySpaceField.setBounds(fieldBounds[0]);
-        emptySpaceField.setFont(mainFrame.smallFont);
+        emptySpaceField.setFont(frame.smallFont);
         emptySpaceField.setText("0.0");
 
         headField.setBounds(fieldBounds[1]);
-        headField.setFont(mainFrame.smallFont);
+        headField.setFont(frame.smallFont);
         headField.setText("0.0");
 
         othersField.setBounds(fieldBounds[2]);
-        othersField.setFont(mainFrame.smallFont);
+        othersField.setFont(frame.smallFont);
         othersField.setText("0.0");
 
         emptySpaceEndField.setBounds(fieldBounds[3]);
-        emptySpaceEndField.setFont(mainFrame.smallFont);
+        emptySpaceEndField.setFont(frame.smallFont);
         emptySpaceEndField.setText("0.0");
 
         colorsField.setBounds(fieldBounds[4]);
-        colorsField.setFont(mainFrame.smallFont);
+        colorsField.setFont(frame.smallFont);
         // Integer fields start at "0" because Integer.valueOf rejects "0.0", so a decimal here
         // makes the save fail.
         colorsField.setText("0");
@@ -180,40 +180,40 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         cutToggle.setBounds(new Rectangle(145, 380, 50, 50));
         // Unselected shows the forbidden icon and selected shows the open scissors. toggleCut
         // copies the selection to the cascade.
-        cutToggle.setIcon(mainFrame.scissorsForbiddenIcon);
-        cutToggle.setSelectedIcon(mainFrame.scissorsOpenIcon);
+        cutToggle.setIcon(frame.scissorsForbiddenIcon);
+        cutToggle.setSelectedIcon(frame.scissorsOpenIcon);
         cutToggle.addActionListener(new SempliceCutListener(this));
 
         tieExportButton.setBounds(new Rectangle(315, 380, 50, 50));
-        tieExportButton.setFont(mainFrame.titleFont);
-        tieExportButton.setIcon(mainFrame.usbIcon);
+        tieExportButton.setFont(frame.titleFont);
+        tieExportButton.setIcon(frame.usbIcon);
         tieExportButton.addActionListener(new SempliceExportListener(this));
 
-        temperatureLabel.setFont(mainFrame.smallFont);
+        temperatureLabel.setFont(frame.smallFont);
         temperatureLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         temperatureLabel.setText(Utils.getText("Temperatura"));
         temperatureLabel.setBounds(labelBounds[5]);
 
-        pressureTimeLabel.setFont(mainFrame.smallFont);
+        pressureTimeLabel.setFont(frame.smallFont);
         pressureTimeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         pressureTimeLabel.setText(Utils.getText("Tempo_di_pressione"));
         pressureTimeLabel.setBounds(labelBounds[6]);
 
-        cascadeCountLabel.setFont(mainFrame.smallFont);
+        cascadeCountLabel.setFont(frame.smallFont);
         cascadeCountLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         cascadeCountLabel.setText(Utils.getText("Numero_Cascate"));
         cascadeCountLabel.setBounds(labelBounds[7]);
 
         temperatureField.setBounds(fieldBounds[5]);
-        temperatureField.setFont(mainFrame.smallFont);
+        temperatureField.setFont(frame.smallFont);
         temperatureField.setText("0");
 
         pressureField.setBounds(fieldBounds[6]);
-        pressureField.setFont(mainFrame.smallFont);
+        pressureField.setFont(frame.smallFont);
         pressureField.setText("0.0");
 
         cascadeCountField.setBounds(fieldBounds[7]);
-        cascadeCountField.setFont(mainFrame.smallFont);
+        cascadeCountField.setFont(frame.smallFont);
         cascadeCountField.setText("0");
 
         wizardButton.setBounds(new Rectangle(200, 10, 55, 55));
@@ -250,7 +250,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         this.add(tieExportButton);
 
         this.nextButton.setBounds(new Rectangle(545, 390, 62, 50));
-        this.nextButton.setIcon(mainFrame.forwardIcon);
+        this.nextButton.setIcon(frame.forwardIcon);
         this.nextButton.addActionListener(new SempliceNextListener(this));
         this.add(this.nextButton);
 
@@ -261,9 +261,9 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      * overrides this with type 1.
      */
     public void selectNoFold() {
-        mainFrame.work.getNext();
-        mainFrame.work.setTipo(0);
-        mainFrame.showCard("PosEtiNon");
+        frame.work.getNext();
+        frame.work.setTipo(0);
+        frame.showCard("PosEtiNon");
         this.revalidate();
         this.repaint();
     }
@@ -273,7 +273,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      */
     final public void toggleCut() {
         log("stato taglio="+cutToggle.isSelected());
-        mainFrame.work.getCascataCorrente().setTaglioAbilitato(
+        frame.work.getCascataCorrente().setTaglioAbilitato(
                 cutToggle.isSelected());
 
     }
@@ -334,10 +334,10 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      * panel.
      */
     public void onShown() {
-        this.mainFrame.work.setTipo(0);
+        this.frame.work.setTipo(0);
 
         // il wizard torna a questo pannello
-        WaterfallSettingsPanel wzPan = this.mainFrame.wizard;
+        WaterfallSettingsPanel wzPan = this.frame.wizard;
         wzPan.parentPanel = this;
         this.revalidate();
         this.repaint();
@@ -381,8 +381,8 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         int temperartura = lavoro.getTemperartura();
         this.temperatureField.setText(temperartura + "");
 
-        // Pressure comes from mainFrame.work, while the other values come from lavoro.
-        int pressione = this.mainFrame.work.getPressione();
+        // Pressure comes from frame.work, while the other values come from lavoro.
+        int pressione = this.frame.work.getPressione();
         // Stored in tenths, so 35 shows as "3.5".
         this.pressureField.setText(pressione / 10f + "");
 

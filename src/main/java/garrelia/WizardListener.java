@@ -14,6 +14,6 @@ final class WizardListener implements ActionListener {
     }
 
     final public void actionPerformed(ActionEvent e) {
-        panel.mainFrame.showCard("WizardTie");
+        panel.frame.showCard("WizardTie");
     }
 }
