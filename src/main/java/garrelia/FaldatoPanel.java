@@ -119,10 +119,10 @@ public final class FaldatoPanel extends SempliceNonPanel implements
             // Folds are kept as int tenths, so "1.25" becomes 12 after truncation. If the head
             // fold fails to parse, the next fold already stored stays.
             lavoro.getCascataCorrente().setRisvoltoAltri((int) (10 * Float
-                    .valueOf(foldNextField.getText()).floatValue()));
+                    .parseFloat(foldNextField.getText())));
 
             lavoro.getCascataCorrente().setRisvoltoTestata((int) (10 * Float
-                    .valueOf(foldHeadField.getText()).floatValue()));
+                    .parseFloat(foldHeadField.getText())));
             finished = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,8 +137,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
         // Type 1 is set each time this card appears, and the wizard's parent is pointed back here.
         this.frame.work.setTipo(1);
         // il wizard torna a questo pannello
-        WaterfallSettingsPanel wzPan = this.frame.wizard;
-        wzPan.parentPanel = this;
+        this.frame.wizard.parentPanel = this;
         this.revalidate();
         this.repaint();
 
@@ -155,8 +154,8 @@ public final class FaldatoPanel extends SempliceNonPanel implements
         int risvoltoAltri = lavoro.getCascataCorrente().getRisvoltoAltri();
 
         // Tenths back to text, so 12 shows as "1.2".
-        this.foldHeadField.setText("" + ((float) risvoltoTestata / 10f));
-        this.foldNextField.setText("" + ((float) risvoltoAltri / 10f));
+        this.foldHeadField.setText("" + (risvoltoTestata / 10f));
+        this.foldNextField.setText("" + (risvoltoAltri / 10f));
 
     }
 

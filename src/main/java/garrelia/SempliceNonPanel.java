@@ -172,7 +172,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
 
         colorsField.setBounds(fieldBounds[4]);
         colorsField.setFont(frame.smallFont);
-        // Integer fields start at "0" because Integer.valueOf rejects "0.0", so a decimal here
+        // Integer fields start at "0" because Integer.parseInt rejects "0.0", so a decimal here
         // makes the save fail.
         colorsField.setText("0");
 
@@ -297,27 +297,25 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         // leaves earlier values stored and later ones unchanged.
         try {
             cascata.setAltri((int) (10 * Float
-                    .valueOf(othersField.getText()).floatValue()));
-            cascata.setNumColori(Integer.valueOf(colorsField.getText())
-                    .intValue());
+                    .parseFloat(othersField.getText())));
+            cascata.setNumColori(Integer.parseInt(colorsField.getText()));
             cascata.setTestata((int) (10 * Float
-                    .valueOf(headField.getText()).floatValue()));
+                    .parseFloat(headField.getText())));
 
             cascata
-                    .setSpazioVuoto((int) (10 * Float.valueOf(
-                            emptySpaceField.getText()).floatValue()));
-            cascata.setSpazioVuotoFine((int) (10 * Float.valueOf(
-                    emptySpaceEndField.getText()).floatValue()));
+                    .setSpazioVuoto((int) (10 * Float.parseFloat(
+                            emptySpaceField.getText())));
+            cascata.setSpazioVuotoFine((int) (10 * Float.parseFloat(
+                    emptySpaceEndField.getText())));
 
-            cascata.setNumColori((new Integer(colorsField.getText()))
-                    .intValue());
-            cascata.setNumCascate((new Integer(cascadeCountField
-                    .getText())).intValue());
+            cascata.setNumColori(Integer.parseInt(colorsField.getText()));
+            cascata.setNumCascate(Integer.parseInt(cascadeCountField
+                    .getText()));
 
-            lavoro.setPressione((int) (10 * Float.valueOf(
-                    pressureField.getText()).floatValue()));
+            lavoro.setPressione((int) (10 * Float.parseFloat(
+                    pressureField.getText())));
             lavoro
-                    .setTemperartura((Integer.valueOf(temperatureField.getText())).intValue());
+                    .setTemperartura(Integer.parseInt(temperatureField.getText()));
             finished=true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,8 +335,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         this.frame.work.setTipo(0);
 
         // il wizard torna a questo pannello
-        WaterfallSettingsPanel wzPan = this.frame.wizard;
-        wzPan.parentPanel = this;
+        this.frame.wizard.parentPanel = this;
         this.revalidate();
         this.repaint();
     }
@@ -363,12 +360,12 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         int altri = lavoro.getCascataCorrente().getAltri();
         int numColori = lavoro.getCascataCorrente().getNumColori();
 
-        emptySpaceField.setText("" + ((float) spazioVuoto / 10f));
-        headField.setText("" + ((float) testata / 10f));
-        othersField.setText("" + ((float) altri / 10f));
+        emptySpaceField.setText("" + (spazioVuoto / 10f));
+        headField.setText("" + (testata / 10f));
+        othersField.setText("" + (altri / 10f));
         colorsField.setText("" + numColori);
         emptySpaceEndField.setText(""
-                + ((float) lavoro.getCascataCorrente().getSpazioVuotoFine() / 10f));
+                + (lavoro.getCascataCorrente().getSpazioVuotoFine() / 10f));
         this.colorsField.revalidate();
         this.othersField.revalidate();
         this.headField.revalidate();
