@@ -21,7 +21,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
 
     private JButton wizardButton = new JButton();
     private JLabel titleLabel = new JLabel();
-    private ToolButton sceltaLavPanel = new ToolButton();
+    private ToolButton sceltaLavButton = new ToolButton();
     JLabel imageLabel = new JLabel();
     private JLabel freeSpaceLabel = new JLabel();
     private JLabel headLabel = new JLabel();
@@ -123,7 +123,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
         titleLabel.setText(Utils.getText("LavSemp"));
         titleLabel.setBounds(new Rectangle(15, 5, 327, 22));
         titleLabel.setFont(frame.headerFont);
-        sceltaLavPanel = new ToolButton(frame, "SceltaLav");
+        sceltaLavButton = new ToolButton(frame, "SceltaLav");
         imageLabel.setIcon(frame.nonFoldedMeasuresIcon);
         imageLabel.setBounds(new Rectangle(470, 30, 130, 305));
 
@@ -226,7 +226,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
 
         this.add(titleLabel);
         this.add(imageLabel);
-        this.add(sceltaLavPanel);
+        this.add(sceltaLavButton);
         this.add(freeSpaceLabel);
         this.add(nextLabel);
         this.add(headLabel);
