@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Next click on a FaldatoPanel calls selectNoFold, which sets type 1.
+ * Next click on a FaldatoPanel calls next, which sets type 1.
  */
 final class FaldatoNextListener implements ActionListener {
     private FaldatoPanel panel;
@@ -14,6 +14,6 @@ final class FaldatoNextListener implements ActionListener {
     }
 
     final public void actionPerformed(ActionEvent e) {
-        panel.selectNoFold();
+        panel.next();
     }
 }

@@ -96,7 +96,7 @@ public final class FaldatoPanel extends SempliceNonPanel implements
     /**
      * Calls work.getNext() before setting type 1 and switching to the PosEtiFaldato card.
      */
-    public final void selectNoFold() {
+    public final void next() {
         frame.work.getNext();
         frame.work.setTipo(1);
         frame.showCard("PosEtiFaldato");

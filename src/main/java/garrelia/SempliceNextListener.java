@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Next button calls selectNoFold, which FaldatoPanel overrides with its own type.
+ * Next button calls next, which FaldatoPanel overrides with its own type.
  */
 final class SempliceNextListener implements ActionListener {
     private SempliceNonPanel panel;
@@ -14,6 +14,6 @@ final class SempliceNextListener implements ActionListener {
     }
 
     final public void actionPerformed(ActionEvent e) {
-        panel.selectNoFold();
+        panel.next();
     }
 }

@@ -260,7 +260,7 @@ public class SempliceNonPanel extends JPanel implements LavoroListener {
      * Calls work.getNext() before setting type 0 and switching to PosEtiNon. FaldatoPanel
      * overrides this with type 1.
      */
-    public void selectNoFold() {
+    public void next() {
         frame.work.getNext();
         frame.work.setTipo(0);
         frame.showCard("PosEtiNon");
