@@ -29,11 +29,11 @@ public class TiePanel extends JPanel implements LavoroListener {
 	private JTextField posAField, posBField;
 	JComboBox labelingTypeBox;
 
-	public TiePanel(TieFrame pac) {
+	public TiePanel(TieFrame frame) {
 		super();
 		// With logging off, log prints nothing.
 		loggingEnabled = false;
-		controller = pac;
+		controller = frame;
 		// Created before the try, so fields stay non-null even if setup below throws and the
 		// exception is swallowed.
 		selector = new ToolButton();
@@ -120,15 +120,15 @@ public class TiePanel extends JPanel implements LavoroListener {
 			return;
 		}
 		try {
-			controller.work.setPosEtiA(((int) (Float.valueOf(this.posAField.getText())
-					.floatValue() * 10)));
-			controller.work.setPosEtiB(((int) (Float.valueOf(this.posBField.getText())
-					.floatValue() * 10)));
+			controller.work.setPosEtiA(((int) (Float.parseFloat(this.posAField.getText())
+					* 10)));
+			controller.work.setPosEtiB(((int) (Float.parseFloat(this.posBField.getText())
+					* 10)));
 			controller.work.setTipoEtichettatura(labelingTypeBox
 					.getSelectedIndex());
 			success = true;
-		} catch (Exception ccc) {
-			ccc.printStackTrace();
+		} catch (Exception ecc) {
+			ecc.printStackTrace();
 		}
 		if (!success)
 			JOptionPane.showMessageDialog(this, "Impossibile convertire i dati");
@@ -153,30 +153,30 @@ public class TiePanel extends JPanel implements LavoroListener {
 			}
 		}
 		// -1 indica valore non impostato: si usano i valori predefiniti
-		int rawWidth, rawHeight;
-		float rawWidthFloat, rawHeightFloat;
+		int posA, posB;
+		float posAFloat, posBFloat;
 
-		rawWidth = lavoro2.getPosEtiA();
+		posA = lavoro2.getPosEtiA();
 		// An unset A defaults to 200 tenths, shown as "20.0".
-		if (rawWidth == -1) {
-			rawWidth = 200;
+		if (posA == -1) {
+			posA = 200;
 		}
-		rawHeight = lavoro2.getPosEtiB();
+		posB = lavoro2.getPosEtiB();
 		// An unset B defaults to half the most repeated "ritorno" cut in tenths, so 40 gives 200,
 		// shown as "20.0". With no campionario the default is 100.
-		if (rawHeight == -1) {
+		if (posB == -1) {
 			if (controller.mainFrame.project.getCampionario() == null)
-				rawHeight = 100;
+				posB = 100;
 			else
-				rawHeight = (controller.mainFrame.project.getCampionario()
+				posB = (controller.mainFrame.project.getCampionario()
 						.getDimTaglioPiuRipetuto("ritorno") * 10) / 2;
 		}
-		rawWidthFloat = rawWidth;
-		rawHeightFloat = rawHeight;
-		rawWidthFloat /= 10.0;
-		rawHeightFloat /= 10.0;
-		posAField.setText("" + rawWidthFloat);
-		posBField.setText("" + rawHeightFloat);
+		posAFloat = posA;
+		posBFloat = posB;
+		posAFloat /= 10.0;
+		posBFloat /= 10.0;
+		posAField.setText("" + posAFloat);
+		posBField.setText("" + posBFloat);
 		posAField.revalidate();
 		posBField.revalidate();
 		posAField.repaint();
@@ -190,11 +190,11 @@ public class TiePanel extends JPanel implements LavoroListener {
 
 	@Override
 	public final void leaveCard(LavoroTie2 lavoro2) {
-		float dapu, dapuB;
-		dapu = Float.parseFloat(this.posAField.getText());
-		dapuB = Float.parseFloat(this.posBField.getText());
-		lavoro2.setPosEtiA(((int) (dapu * 10)));
-		lavoro2.setPosEtiB(((int) (dapuB * 10)));
+		float posA, posB;
+		posA = Float.parseFloat(this.posAField.getText());
+		posB = Float.parseFloat(this.posBField.getText());
+		lavoro2.setPosEtiA(((int) (posA * 10)));
+		lavoro2.setPosEtiB(((int) (posB * 10)));
 
 		controller.work.setTipoEtichettatura(labelingTypeBox.getSelectedIndex());
 	}

@@ -2,8 +2,8 @@ package garrelia;
 
 public final class TieSecondaryPanel extends TiePanel {
 
-	public TieSecondaryPanel(TieFrame pac) {
-		super(pac);
+	public TieSecondaryPanel(TieFrame frame) {
+		super(frame);
 
 		// Runs after the parent has built the layout, so it only swaps the title and image.
 		try {
