@@ -18,7 +18,7 @@ Implementa {@link LavoroListener LavoroListener}.</p>*/
 public final class ExportPanel extends JPanel implements LavoroListener {
 	
 	/** Riferimento alla finestra principale.*/
-	private TieFrame mainWindow;
+	private TieFrame frame;
 	
 	/** Etichetta per il titolo del pannello.*/
 	private JLabel titleLabel = new JLabel();
@@ -69,9 +69,9 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 	private JButton exportButton = new JButton();
 	
 	/** Costruttore del pannellto di esportazione dati lavoro
-	@param mainFrame Riferimento alla finestra principale.*/
-	public ExportPanel(TieFrame mainFrame) {
-		mainWindow = mainFrame;
+	@param frame Riferimento alla finestra principale.*/
+	public ExportPanel(TieFrame frame) {
+		this.frame = frame;
 		try {
 			this.setMinimumSize(new Dimension(640,480));
 			this.setPreferredSize(new Dimension(640,480));
@@ -81,7 +81,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			titleLabel.setText("Esporta");
 			titleLabel.setBounds(new Rectangle(15, 10, 327, 22));
 			titleLabel.setFont(TieFrame.headerFont);
-			backButton= new ToolButton(mainWindow, "SceltaLav");
+			backButton= new ToolButton(frame, "SceltaLav");
 			
 			tableScroll.setPreferredSize(new Dimension(500,360));
 			
@@ -129,8 +129,8 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 		if (tableModel!=null) tableScroll.getViewport().removeAll();
 		// senza tabella non resta la selezione di un lavoro precedente
 		tableModel = null;
-		ListaCampiVariabili data = this.mainWindow.mainFrame.project.getListaCampiVariabili();
-		if (this.mainWindow.mainFrame.project.getEtichetta()==null) {
+		ListaCampiVariabili data = this.frame.mainFrame.project.getListaCampiVariabili();
+		if (this.frame.mainFrame.project.getEtichetta()==null) {
 			JOptionPane.showMessageDialog(this,Utils.getText("WFNoEti"));
 			selectAllButton.setEnabled(false);
 			selectNoneButton.setEnabled(false);
@@ -145,7 +145,7 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			this.repaint();
 			return;
 		}
-		tableModel = new ListTableModel(mainWindow.mainFrame.project.getListaCampiVariabili());
+		tableModel = new ListTableModel(frame.mainFrame.project.getListaCampiVariabili());
 		table.setModel(tableModel);
 		table.setPreferredScrollableViewportSize(new Dimension(400,70));
 		tableScroll.getViewport().add(table);
@@ -179,27 +179,27 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 				}
 			}
 		}
-		if (this.mainWindow.mainFrame.project.getEtichetta() != null)
-			this.mainWindow.mainFrame.project.getEtichetta().setVariantiSelezionate(selected);
+		if (this.frame.mainFrame.project.getEtichetta() != null)
+			this.frame.mainFrame.project.getEtichetta().setVariantiSelezionate(selected);
 		// nessuna selezione: l'array resta null
 		int numSelezionate = selected == null ? 0 : selected.length;
 		System.out.println("varianti="+numSelezionate+
-				" tessuti="+mainWindow.work.totaleTessuti());
+				" tessuti="+frame.work.totaleTessuti());
 		varianti = 0;
 		String stringa = "";
-		DimensioniCampionario misure = this.mainWindow.mainFrame.project.getCampionario();
+		DimensioniCampionario misure = this.frame.mainFrame.project.getCampionario();
 		MisureTagli ritorno = misure == null || misure.getRitorno() == null ? new MisureTagli() : misure.getRitorno();
-		switch (mainWindow.work.getTipoEtichettatura()) {
+		switch (frame.work.getTipoEtichettatura()) {
 			case 0:
 				stringa = " per l'etichettatura semplice\n";
-				varianti = mainWindow.work.totaleTessuti();
+				varianti = frame.work.totaleTessuti();
 				break;
 			case 1:
 				stringa = " per l'etichettatura alternta\n";
 				for (int i = 0; i<ritorno.getNumeroTagli(); i++) {
 					if (ritorno.getQta(i)==misure.getTaglioMax("ritorno")) varianti+=ritorno.getRip(i);
 				}
-				varianti = mainWindow.work.totaleTessuti()*varianti;
+				varianti = frame.work.totaleTessuti()*varianti;
 				break;
 			case 2:
 				stringa = " per l'etichettatura affiancata\n";
@@ -216,9 +216,9 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			JOptionPane.showMessageDialog(this,
 					"NOTE: "+stringa+Utils.getText("eticarTooMuch"));
 		}
-		Tie2Exporter et2exp = new Tie2Exporter(mainWindow);
-		if (et2exp.exportTie2()) JOptionPane.showMessageDialog(mainWindow,Utils.getText("tieExportOK"));
-		mainWindow.showCard("SceltaLav");
+		Tie2Exporter et2exp = new Tie2Exporter(frame);
+		if (et2exp.exportTie2()) JOptionPane.showMessageDialog(frame,Utils.getText("tieExportOK"));
+		frame.showCard("SceltaLav");
 	}
 
 	@Override
