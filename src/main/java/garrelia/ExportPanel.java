@@ -216,8 +216,8 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 			JOptionPane.showMessageDialog(this,
 					"NOTE: "+stringa+Utils.getText("eticarTooMuch"));
 		}
-		Tie2Exporter et2exp = new Tie2Exporter(frame);
-		if (et2exp.exportTie2()) JOptionPane.showMessageDialog(frame,Utils.getText("tieExportOK"));
+		Tie2Exporter exporter = new Tie2Exporter(frame);
+		if (exporter.exportTie2()) JOptionPane.showMessageDialog(frame,Utils.getText("tieExportOK"));
 		frame.showCard("SceltaLav");
 	}
 
@@ -231,12 +231,12 @@ public final class ExportPanel extends JPanel implements LavoroListener {
 
 	/** Questo metodo inverte il valore di selezione ad ogni elemento della tabella.*/
 	public final void invertSelection() {
-		Boolean b;
-		Boolean b2;
+		Boolean current;
+		Boolean inverted;
 		for (int i=0; i<tableModel.getRowCount(); i++) {
-			b = (Boolean) tableModel.getValueAt(i, 1);
-			b2 = Boolean.valueOf(!b.booleanValue());
-			tableModel.setValueAt(b2, i, 1);
+			current = (Boolean) tableModel.getValueAt(i, 1);
+			inverted = Boolean.valueOf(!current.booleanValue());
+			tableModel.setValueAt(inverted, i, 1);
 		}
 	}
 
