@@ -10,10 +10,10 @@ public final class Tie2Exporter
   private TieFrame owner;
   private boolean busy = false;
 
-  public Tie2Exporter(TieFrame _parent)
+  public Tie2Exporter(TieFrame owner)
   {
     super();
-    owner = _parent;
+    this.owner = owner;
   }
   // fine costruttore
 
@@ -70,7 +70,7 @@ switch (owner.work.getTipoEtichettatura())
 	{
 	DimensioniCampionario dc = owner.mainFrame.project.getCampionario();
 
-	final MisureTagli tg1 = dc.getRitorno();
+	final MisureTagli ritorno = dc.getRitorno();
 
 	boolean sopraCasc = true;
 	int valAppoggio = 0;
@@ -78,10 +78,10 @@ switch (owner.work.getTipoEtichettatura())
 	lt.resetProgramma();
 	int cntr=0;
 
-	for (int i1 = 0; i1  < tg1.getNumeroTagli(); i1++)
-    		for (int i2 = 0; i2 < tg1.getRip(i1); i2++)
+	for (int i1 = 0; i1  < ritorno.getNumeroTagli(); i1++)
+    		for (int i2 = 0; i2 < ritorno.getRip(i1); i2++)
 		 {
-        	    if (tg1.getQta(i1) == dc.getTaglioMax("ritorno"))
+        	    if (ritorno.getQta(i1) == dc.getTaglioMax("ritorno"))
  		    {//inizio if
                       // solo il primo taglio parte dalla posizione dell'etichetta B
                       if(sopraCasc)
@@ -93,7 +93,7 @@ switch (owner.work.getTipoEtichettatura())
 		     }
 		    else
 		     {
-			posRit = (int) (posRit + tg1.getQta(i1)*10);
+			posRit = posRit + ritorno.getQta(i1)*10;
                      }
 
  			MetaComando mc = new MetaComando(
@@ -107,7 +107,7 @@ switch (owner.work.getTipoEtichettatura())
 		    }//fine if
 		      else
         	      { 
-			posRit = (int) (posRit + tg1.getQta(i1)*10);
+			posRit = posRit + ritorno.getQta(i1)*10;
 
 		// valAppoggio keeps the longest run ended by a smaller cut. Two maximum cuts then a
 		// smaller one give 2.
@@ -175,16 +175,16 @@ private void buildTieProgram(LavoroTie2 lt)
 // la creazione del programma locale
     DimensioniCampionario dc = 
         owner.mainFrame.project.getCampionario();
-	MisureTagli tg1 = dc.getRitorno();
+	MisureTagli ritorno = dc.getRitorno();
 	boolean sopraCasc = true;
 	int posRit = 0;
 
 	lt.resetProgramma();
 
-        for (int i = 0; i  < tg1.getNumeroTagli(); i++)
-		for (int j = 0; j < tg1.getRip(i); j++)
+        for (int i = 0; i  < ritorno.getNumeroTagli(); i++)
+		for (int j = 0; j < ritorno.getRip(i); j++)
 		 {
-        	    if (tg1.getQta(i) == dc.getTaglioMax("ritorno"))
+        	    if (ritorno.getQta(i) == dc.getTaglioMax("ritorno"))
  		    {//inizio if
 				// solo il primo taglio parte dalla posizione dell'etichetta B
 				if(sopraCasc) 
@@ -194,7 +194,7 @@ private void buildTieProgram(LavoroTie2 lt)
 				}
 		    		else
 		  		 {
-					posRit = (int) (posRit + tg1.getQta(i)*10);
+					posRit = posRit + ritorno.getQta(i)*10;
                  		 }
  			 MetaComando mc = new MetaComando(
         			"105", 
@@ -203,7 +203,7 @@ private void buildTieProgram(LavoroTie2 lt)
 			lt.addComando(mc);
 		    }//fine if
 		      else
-        	        posRit = (int) (posRit + tg1.getQta(i)*10);
+        	        posRit = posRit + ritorno.getQta(i)*10;
            	}//fine for
 
 
