@@ -39,8 +39,8 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
      */
     private String lavoroName = "SceltaLav";
 
-    public WaterfallSettingsPanel(TieFrame controller0) {
-        this.controller = controller0;
+    public WaterfallSettingsPanel(TieFrame controller) {
+        this.controller = controller;
 
         // The layout is null, so every child is placed only by its setBounds rectangle. Any
         // exception is printed and leaves a partly built panel.
@@ -127,7 +127,7 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
     public final void applyHeight() {
         try {
             String height = this.heightField.getText();
-            Float height_f = Float.valueOf(height);
+            float height_f = Float.parseFloat(height);
             int height_i = (int)(height_f * 10);
             this.controller.work.getCascataCorrente().setTestata(height_i);
             this.heightField.setText(height);
@@ -141,7 +141,7 @@ public final class WaterfallSettingsPanel extends JPanel implements LavoroListen
     public final void applySpacing() {
         try {
             String space = this.spacingField.getText();
-            Float space_f = Float.valueOf(space);
+            float space_f = Float.parseFloat(space);
             int space_i = (int)(space_f * 10);
             this.controller.work.getCascataCorrente().setSpazioVuoto(space_i);
             this.spacingField.setText(space);
