@@ -93,12 +93,12 @@ import javax.swing.JPanel;
     /** Creates the frame for a work and builds all its panels.
         *
         * @param work the work to edit
-        * @param p the parent frame
+        * @param mainFrame the parent frame
         */
-	 public TieFrame(LavoroTie2 work,MainFrame p){
+	 public TieFrame(LavoroTie2 work,MainFrame mainFrame){
 		super(Utils.getText("tieTitle"));
 		panels = new HashMap();
-		this.mainFrame=p;
+		this.mainFrame=mainFrame;
 		this.work=work;
 
 
@@ -146,9 +146,9 @@ import javax.swing.JPanel;
 		this.setClosable(true);
 
 
-	}catch(Exception ninitEx){
+	}catch(Exception initEx){
 		System.out.println("**** qualche problema? ****");
-		ninitEx.printStackTrace();
+		initEx.printStackTrace();
 	}
 }
 
@@ -171,12 +171,12 @@ public final void showCard(String nameOfPanel){
 		if(!previousCard.equals("")){
 			// The old panel's leaveCard runs before the new panel's enterCard, and only then is
 			// the card shown. The name must be a key in panels.
-			LavoroListener list=(LavoroListener)panels.get(previousCard);
-			list.leaveCard(this.work);
+			LavoroListener listener=(LavoroListener)panels.get(previousCard);
+			listener.leaveCard(this.work);
 		}
 		currentCard=nameOfPanel;
-		LavoroListener list=(LavoroListener)panels.get(currentCard);
-		list.enterCard(this.work);
+		LavoroListener listener=(LavoroListener)panels.get(currentCard);
+		listener.enterCard(this.work);
 		cl.show(contentPanel,currentCard);
 	}
 }//showCard
