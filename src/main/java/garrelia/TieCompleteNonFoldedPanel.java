@@ -69,7 +69,7 @@ public class TieCompleteNonFoldedPanel extends JPanel implements LavoroListener,
 		cutToggle.addActionListener(new CutActionListener(this));
 		actions.add(cutToggle);
 		JButton export = new JButton(CardHost.usbIcon);
-		export.addActionListener(new FaldatoExportListener(this));
+		export.addActionListener(new CompleteExportListener(this));
 		actions.add(export);
 		JButton finish = new JButton(Utils.getText("PosEti"), CardHost.forwardIcon);
 		finish.addActionListener(new FinishActionListener(this));

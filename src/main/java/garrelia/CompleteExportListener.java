@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Each click switches the panel's frame to the EsportaATie card.
  */
-final class FaldatoExportListener implements ActionListener {
+final class CompleteExportListener implements ActionListener {
     private TieCompleteNonFoldedPanel panel;
 
-    FaldatoExportListener(TieCompleteNonFoldedPanel panel) {
+    CompleteExportListener(TieCompleteNonFoldedPanel panel) {
         this.panel = panel;
     }
 
