@@ -51,7 +51,7 @@ public final class LavoroSelectionPanel extends JPanel implements LavoroListener
 			sempButton.addActionListener(new LavoroActionListener(this, "LavSemplNonFaldato"));
 			sempFaldatoButton.setBounds(buttonBounds[6]);
 			sempFaldatoButton.setFont(controller.headerFont);
-			sempFaldatoButton.setIcon(controller.simpleFadedIcon);
+			sempFaldatoButton.setIcon(controller.simpleFoldedIcon);
 			sempFaldatoButton.setText(Utils.getText("LavSempF"));
 			sempFaldatoButton.addActionListener(new LavoroActionListener(this, "LavSemplFaldato"));
 			compButton.setBounds(buttonBounds[1]);
@@ -61,7 +61,7 @@ public final class LavoroSelectionPanel extends JPanel implements LavoroListener
 			compButton.addActionListener(new LavoroActionListener(this, "LavCompNonFaldato"));
 			compFaldatoButton.setBounds(buttonBounds[7]);
 			compFaldatoButton.setFont(controller.headerFont);
-			compFaldatoButton.setIcon(controller.fullFadedIcon);
+			compFaldatoButton.setIcon(controller.fullFoldedIcon);
 			compFaldatoButton.setText(Utils.getText("LavCompF"));
 			compFaldatoButton.addActionListener(new LavoroActionListener(this, "LavCompFaldato"));
 			posEtiButton.setBounds(buttonBounds[3]);

@@ -28,8 +28,8 @@ import javax.swing.JPanel;
 	 */
 	public static final ImageIcon fullIcon= Utils.createImageIcon("images/Completo.png");
 	public static final ImageIcon simpleIcon= Utils.createImageIcon("images/Semplice.png");
-	public static final ImageIcon fullFadedIcon= Utils.createImageIcon("images/CompletoF.png");
-	public static final ImageIcon simpleFadedIcon= Utils.createImageIcon("images/SempliceF.png");
+	public static final ImageIcon fullFoldedIcon= Utils.createImageIcon("images/CompletoF.png");
+	public static final ImageIcon simpleFoldedIcon= Utils.createImageIcon("images/SempliceF.png");
 	public static final  ImageIcon posEtiIcon = Utils.createImageIcon("images/PosEti32.png");
 	public static final ImageIcon nonFoldedIcon= Utils.createImageIcon("images/NonFaldato.png");
 	public static final ImageIcon foldedIcon= Utils.createImageIcon("images/Faldato.png");
