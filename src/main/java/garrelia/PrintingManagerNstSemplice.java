@@ -25,7 +25,7 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
     ArrayList tapeSegments;
     int fabricWidth = 0;
 
-    PrintSettingsDialog tapeDialog;
+    PrintSettingsDialog tapeDialog_;
     LabelPrintMonitor monitor;
 
     public PrintingManagerNstSemplice(boolean updateFrame, MainFrame owner, Lavoro lavoro, Config config)
@@ -45,7 +45,7 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
         {
             return true;
         }
-        tapeDialog = null;
+        tapeDialog_ = null;
 
         Point p = _owner.getLocation();
         Dimension d = _owner.getSize();
@@ -58,19 +58,19 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             return true;
         }
 
-        tapeDialog = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
-        tapeDialog.buildTapeSettings(_work, baseTapeCount, tapeCount);
+        tapeDialog_ = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
+        tapeDialog_.buildTapeSettings(_work, baseTapeCount, tapeCount);
 
-        Dimension d1 = tapeDialog.getSize();
+        Dimension d1 = tapeDialog_.getSize();
 
         // Centres the dialog on the owner. Example: owner at x 100, width 800, dialog width 400
         // gives x = 100 + 200 = 300.
         int x = p.x + ((d.width - d1.width) / 2);
         int y = p.y + ((d.height - d1.height) / 2);
-        tapeDialog.setLocation(x, y);
-        tapeDialog.setVisible(true);
+        tapeDialog_.setLocation(x, y);
+        tapeDialog_.setVisible(true);
 
-        boolean aborted = tapeDialog.aborted;
+        boolean aborted = tapeDialog_.aborted;
 
         if (wrongVersion && !aborted)
         {
@@ -84,8 +84,8 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             _printJob.getCampionario().setStampaUltima(_work.getCampionario().getStampaUltima());
 
             // memorizza i parametri di stampa legati al sistema di stampa
-            _config.setSpazioLiberoPost(tapeDialog.spacingPostField.getText());
-            _config.setSpazioLiberoAnt(tapeDialog.spacingAntField.getText());
+            _config.setSpazioLiberoPost(tapeDialog_.spacingPostField.getText());
+            _config.setSpazioLiberoAnt(tapeDialog_.spacingAntField.getText());
             _config.setStampaTacca(_work.getEtichetta().getStampaTacca());
 
         }
@@ -144,12 +144,12 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             int spazioLiberoPost = 0;
             int spazioLiberoAnt = 0;
             // Without a dialog, tapeCount keeps its current value and no monitor is created.
-            if (tapeDialog != null)
+            if (tapeDialog_ != null)
             {
-                tapeCount = tapeDialog.quantity;
-                spazioLiberoPost = tapeDialog.postSpacing;
-                spazioLiberoAnt = tapeDialog.antSpacing;
-                fabricWidth = tapeDialog.work.getCampionario().getLarghezzaTessuto();
+                tapeCount = tapeDialog_.quantity;
+                spazioLiberoPost = tapeDialog_.postSpacing;
+                spazioLiberoAnt = tapeDialog_.antSpacing;
+                fabricWidth = tapeDialog_.work.getCampionario().getLarghezzaTessuto();
                 monitor = new LabelPrintMonitor(this);
 
                 // The monitor always exists with a dialog, and printLabels reports to it, but it
@@ -217,11 +217,11 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
             // rifiloInterno + 40 of non-printed width.
             for (int a = first; a < m.getNumeroTagli(); a++)
             {
-                int maxRip = 0;
+                int MaxRip = 0;
 
                 higherRip:
                 {
-                    // maxRip = min(getRip(a), free width / getQta(a)), and 0 when getQta(a) is not
+                    // MaxRip = min(getRip(a), free width / getQta(a)), and 0 when getQta(a) is not
                     // positive. The labelled break only skips the cap. Example: fabric 1000, qta
                     // [50, 30], rip [2, 3], w 30. Cut 0 adds 100 to the operations width. Cut 1 is
                     // a label cut and gives segment (100, 3), and the occupied width becomes 190.
@@ -237,28 +237,28 @@ public class PrintingManagerNstSemplice extends PrintingManagerEtiSemplice
                         int divisione = spaziLiberi / m.getQta(a);
                         if (divisione < highRip)
                         {
-                            maxRip = divisione;
+                            MaxRip = divisione;
                             break higherRip;
                         }
 
-                        maxRip = highRip;
+                        MaxRip = highRip;
                     }
                 }
 
                 // tutti i tagli diversi dall'altezza dell'etichetta appartengono all'ingombro
                 if (w != m.getQta(a))
                 {
-                    larghezzaOperazioni = larghezzaOperazioni + (m.getQta(a) * maxRip);
+                    larghezzaOperazioni = larghezzaOperazioni + (m.getQta(a) * MaxRip);
                 }
                 else
                 {
                     // aggiungo un segmento per la stampa
-                    SpazioRipetizioni s = new SpazioRipetizioni(larghezzaOperazioni, maxRip);
+                    SpazioRipetizioni s = new SpazioRipetizioni(larghezzaOperazioni, MaxRip);
 
                     tapeSegments.add(s);
 
                     // aggiorna la larghezza occupata
-                    larghezzaIngombro = larghezzaIngombro + larghezzaOperazioni + (w * maxRip);
+                    larghezzaIngombro = larghezzaIngombro + larghezzaOperazioni + (w * MaxRip);
 
                     // azzero il contatore degli ingombri
                     larghezzaOperazioni = 0;

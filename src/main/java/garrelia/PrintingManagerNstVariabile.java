@@ -27,7 +27,7 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
     @Override
     public boolean choose(boolean updateFrame)
     {
-        tapeDialog = null;
+        tapeDialog_ = null;
 
         Point po = _owner.getLocation();
         Dimension di = _owner.getSize();
@@ -38,17 +38,17 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             return true;
         }
 
-        tapeDialog = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
-        tapeDialog.buildUnionSettings(_work, baseTapeCount, tapeCount);
+        tapeDialog_ = new PrintSettingsDialog(_owner, printer.getPrinterName() + ": " + Utils.getText("menuProdTape"), true);
+        tapeDialog_.buildUnionSettings(_work, baseTapeCount, tapeCount);
 
-        Dimension d1 = tapeDialog.getSize();
+        Dimension d1 = tapeDialog_.getSize();
 
         int x = po.x + ((di.width - d1.width) / 2);
         int y = po.y + ((di.height - d1.height) / 2);
-        tapeDialog.setLocation(x, y);
-        tapeDialog.setVisible(true);
+        tapeDialog_.setLocation(x, y);
+        tapeDialog_.setVisible(true);
 
-        boolean aborted = tapeDialog.aborted;
+        boolean aborted = tapeDialog_.aborted;
 
         if (wrongVersion && !aborted)
         {
@@ -65,8 +65,8 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             _printJob.getCampionario().setAltezzaStesa(_work.getCampionario().getAltezzaStesa());
 
             // memorizza i parametri di stampa legati al sistema di stampa
-            _config.setSpazioLiberoPost(tapeDialog.spacingPostField.getText());
-            _config.setSpazioLiberoAnt(tapeDialog.spacingAntField.getText());
+            _config.setSpazioLiberoPost(tapeDialog_.spacingPostField.getText());
+            _config.setSpazioLiberoAnt(tapeDialog_.spacingAntField.getText());
             _config.setStampaTacca(_work.getEtichetta().getStampaTacca());
         }
          // repaint del frame
@@ -85,7 +85,7 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
     }
 
     /**
-     * Polls every 700 ms. tapeDialog is used without a null check, so choose must have run first.
+     * Polls every 700 ms. tapeDialog_ is used without a null check, so choose must have run first.
      */
     @Override
     public synchronized void backgroundPrint(int printCount)
@@ -121,13 +121,13 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             try
             {
                 // stampa solo le varianti selezionate
-                if (tapeDialog.usesSelectedVariants())
+                if (tapeDialog_.usesSelectedVariants())
                 {
-                    int[] selectedVariants = tapeDialog.getSelectedVariants();
+                    int[] selectedVariants = tapeDialog_.getSelectedVariants();
                     // The selection is stored on _printJob, while printing reads _work.
                     _printJob.getEtichetta().setVariantiSelezionate(selectedVariants);
 
-                    printRecords(tapeDialog.getSelectedVariants());
+                    printRecords(tapeDialog_.getSelectedVariants());
                 }
                 else
                 {
@@ -205,7 +205,7 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
     private void printRecords(int[] rows)
     {
         // Copies per record come from tapeTotal, not from the dialog quantity.
-        int copiesPerRecord = tapeDialog.tapeTotal;
+        int copiesPerRecord = tapeDialog_.tapeTotal;
 
         // request the IVector graphics
         ArrayList al = _work.getEtichetta().getOggettiVettoriali();
@@ -226,14 +226,14 @@ public class PrintingManagerNstVariabile extends PrintingManagerNstSemplice
             int spazioLiberoPost = 0;
             int spazioLiberoAnt = 0;
 
-            if (tapeDialog != null)
+            if (tapeDialog_ != null)
             {
                 // A new monitor is created for each record. It is started on a clone of the
                 // driver, and only when some spacing is non-zero.
                 monitor = new LabelPrintMonitor(this);
-                spazioLiberoPost = tapeDialog.postSpacing;
-                spazioLiberoAnt = tapeDialog.antSpacing;
-                fabricWidth = tapeDialog.work.getCampionario().getLarghezzaTessuto();
+                spazioLiberoPost = tapeDialog_.postSpacing;
+                spazioLiberoAnt = tapeDialog_.antSpacing;
+                fabricWidth = tapeDialog_.work.getCampionario().getLarghezzaTessuto();
 
                 if (spazioLiberoAnt != 0 || spazioLiberoPost != 0)
                 {
