@@ -153,30 +153,30 @@ public class TiePanel extends JPanel implements LavoroListener {
 			}
 		}
 		// -1 indica valore non impostato: si usano i valori predefiniti
-		int posA, posB;
-		float posAFloat, posBFloat;
+		int tenthsA, tenthsB;
+		float posA, posB;
 
-		posA = lavoro2.getPosEtiA();
+		tenthsA = lavoro2.getPosEtiA();
 		// An unset A defaults to 200 tenths, shown as "20.0".
-		if (posA == -1) {
-			posA = 200;
+		if (tenthsA == -1) {
+			tenthsA = 200;
 		}
-		posB = lavoro2.getPosEtiB();
+		tenthsB = lavoro2.getPosEtiB();
 		// An unset B defaults to half the most repeated "ritorno" cut in tenths, so 40 gives 200,
 		// shown as "20.0". With no campionario the default is 100.
-		if (posB == -1) {
+		if (tenthsB == -1) {
 			if (controller.mainFrame.project.getCampionario() == null)
-				posB = 100;
+				tenthsB = 100;
 			else
-				posB = (controller.mainFrame.project.getCampionario()
+				tenthsB = (controller.mainFrame.project.getCampionario()
 						.getDimTaglioPiuRipetuto("ritorno") * 10) / 2;
 		}
-		posAFloat = posA;
-		posBFloat = posB;
-		posAFloat /= 10.0;
-		posBFloat /= 10.0;
-		posAField.setText("" + posAFloat);
-		posBField.setText("" + posBFloat);
+		posA = tenthsA;
+		posB = tenthsB;
+		posA /= 10.0;
+		posB /= 10.0;
+		posAField.setText("" + posA);
+		posBField.setText("" + posB);
 		posAField.revalidate();
 		posBField.revalidate();
 		posAField.repaint();
