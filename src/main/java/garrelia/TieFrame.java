@@ -171,12 +171,12 @@ public final void showCard(String nameOfPanel){
 		if(!previousCard.equals("")){
 			// The old panel's leaveCard runs before the new panel's enterCard, and only then is
 			// the card shown. The name must be a key in panels.
-			LavoroListener listener=(LavoroListener)panels.get(previousCard);
-			listener.leaveCard(this.work);
+			LavoroListener card=(LavoroListener)panels.get(previousCard);
+			card.leaveCard(this.work);
 		}
 		currentCard=nameOfPanel;
-		LavoroListener listener=(LavoroListener)panels.get(currentCard);
-		listener.enterCard(this.work);
+		LavoroListener card=(LavoroListener)panels.get(currentCard);
+		card.enterCard(this.work);
 		cl.show(contentPanel,currentCard);
 	}
 }//showCard
